@@ -1,0 +1,27 @@
+package com.rr.rrwatchanimeonline;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Error screen. Retry starts ActionmainActivity2 and closes this screen; exit only closes it.
+ */
+public class ErrorActivity2 extends Activity {
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.enokon);
+
+	}
+	public void retry(View v){
+		Intent i = new Intent(ErrorActivity2.this, ActionmainActivity2.class);
+		startActivity(i);
+		finish();
+	}
+	public void exit(View v){
+		finish();
+	}
+}
