@@ -288,7 +288,7 @@ protected Void doInBackground(Void... params) {
                                         .select("div.post")) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                          Elements sizess = post.select("h3");
-                         Elements nanam = div.select("div.post");
+                         Elements nanam = post.select("div.post");
                          // Each div.post must contain an h3. get(0) on an empty selection throws
                          // IndexOutOfBoundsException, which the IOException catch does not handle.
                          map.put(JUDULTEXT, sizess.get(0).select("a").attr("href"));
@@ -348,7 +348,7 @@ protected Void doInBackground(Void... params) {
                                         .select("div.post")) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                          Elements sizess = post.select("h3");
-                         Elements nanam = div.select("div.post");
+                         Elements nanam = post.select("div.post");
                          map.put(JUDULTEXT, sizess.get(0).select("a").attr("href"));
                          map.put(NAMAETEXT, nanam.text()
                         		 .replace(" subbed ", "\n(")

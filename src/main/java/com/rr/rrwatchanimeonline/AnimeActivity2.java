@@ -55,7 +55,7 @@ public class AnimeActivity2 extends Activity  {
 	 */
 	ArrayList<HashMap<String, String>> arrayindex,arraylist;
 
-	EListViewAdapterNew2 adapter;
+	Indo2Adapter adapter;
 	EMySimpleArrayAdapter2 msimple;
 	ProgressDialog mProgressDialog;
 	GridView lv2;
@@ -613,7 +613,7 @@ public class AnimeActivity2 extends Activity  {
 
 			// Pass the results into the adapter
 			ListView listview = (ListView) findViewById(R.id.listnew);
-			adapter = new EListViewAdapterNew2(AnimeActivity2.this, arraylist);
+			adapter = new Indo2Adapter(AnimeActivity2.this, arraylist);
 
 			listview.setAdapter(adapter);
 			
@@ -679,7 +679,7 @@ public class AnimeActivity2 extends Activity  {
 
 				// Pass the results into the adapter
 				ListView listview = (ListView) findViewById(R.id.listnew);
-				adapter = new EListViewAdapterNew2(AnimeActivity2.this, arraylist);
+				adapter = new Indo2Adapter(AnimeActivity2.this, arraylist);
 
 				listview.setAdapter(adapter);
 				

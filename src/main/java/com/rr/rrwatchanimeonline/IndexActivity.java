@@ -247,8 +247,8 @@ public class IndexActivity extends Activity {
 					HashMap<String, String> map = new HashMap<String, String>();
 					String alamat = row.attr("href");
 					String namanama = row.text();
-					// The href goes in as written; unlike the other tasks, no host is prepended.
-					map.put(URL, alamat);
+					// The host is prepended to the href, as in the other tasks.
+					map.put(URL, "http://nanime.org"+alamat);
 					map.put(LIST, namanama);
 					arraylistkategori.add(map);
 				}			

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * List adapter for rows keyed by Indo2IndexActivity constants. The image comes from FLAGNEW and
+ * List adapter for rows keyed by AnimeActivity2 constants. The image comes from FLAGNEW and
  * the texts from NAMAETEXT and JUDULTEXT. A tap opens Indo2Activity.
  */
 public class Indo2Adapter extends BaseAdapter {
@@ -67,10 +67,10 @@ public class Indo2Adapter extends BaseAdapter {
 		namae = (TextView) itemView.findViewById(R.id.namae);
 		flag = (ImageView) itemView.findViewById(R.id.image);
 
-		imageLoader.DisplayImage(resultp.get(Indo2IndexActivity.FLAGNEW), flag);
+		imageLoader.DisplayImage(resultp.get(AnimeActivity2.FLAGNEW), flag);
 
-		namae.setText(resultp.get(Indo2IndexActivity.NAMAETEXT));
-		country.setText(resultp.get(Indo2IndexActivity.JUDULTEXT));
+		namae.setText(resultp.get(AnimeActivity2.NAMAETEXT));
+		country.setText(resultp.get(AnimeActivity2.JUDULTEXT));
 		
 
 
@@ -84,7 +84,7 @@ public class Indo2Adapter extends BaseAdapter {
 				Intent intent = new Intent(context,Indo2Activity.class);
 				// The "url" extra carries the JUDULTEXT value, the same text shown in the country
 				// view. NAMAETEXT is not passed on.
-				intent.putExtra("url",resultp.get(Indo2IndexActivity.JUDULTEXT));
+				intent.putExtra("url",resultp.get(AnimeActivity2.JUDULTEXT));
 				// Start Indo2Activity
 				context.startActivity(intent);
 				

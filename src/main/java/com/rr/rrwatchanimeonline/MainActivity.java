@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 	static String GENRE2 = "genre2";
 	ListView listview, lvgenre;
 	ListViewAdapter adapter;
-	ListAdapter2 LA;
+	GenreAdapterMovie LA;
 	ImageView gambaranime;
 	TextView dell, namaanime;
 	ImageButton addwish;
@@ -265,7 +265,7 @@ public class MainActivity extends Activity {
 			lvgenre = (ListView) findViewById(R.id.lvgenre);
 			// After a failed fetch arraylist2 is empty and wwws is null, so the list and synopsis
 			// show blank.
-			LA = new ListAdapter2(MainActivity.this,arraylist2);
+			LA = new GenreAdapterMovie(MainActivity.this,arraylist2);
 			lvgenre.setAdapter(LA);
 			// Set the text in dell textview
 			dell.setText(wwws);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * List adapter over rows keyed by WatchActivitySimple.LJUDUL and WatchActivitySimple.LLINK.
+ * List adapter over rows keyed by WatchActivity.LJUDUL and WatchActivity.LLINK.
  * Tapping a row opens WatchAnime with that row's title as "judul" and its link as "url".
  */
 public class WatchIndexAdapterSimple extends BaseAdapter {
@@ -56,8 +56,8 @@ public class WatchIndexAdapterSimple extends BaseAdapter {
 		TextView ljudul = (TextView) itemView.findViewById(R.id.ljudul);
 		TextView llink = (TextView) itemView.findViewById(R.id.llink);
 
-		ljudul.setText(resultp.get(WatchActivitySimple.LJUDUL));
-		llink.setText(resultp.get(WatchActivitySimple.LLINK));
+		ljudul.setText(resultp.get(WatchActivity.LJUDUL));
+		llink.setText(resultp.get(WatchActivity.LLINK));
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -66,8 +66,8 @@ public class WatchIndexAdapterSimple extends BaseAdapter {
 				// row getView bound last.
 				resultp = data.get(position);
 				Intent intent = new Intent(context, WatchAnime.class);
-				intent.putExtra("judul", resultp.get(WatchActivitySimple.LJUDUL));
-				intent.putExtra("url", resultp.get(WatchActivitySimple.LLINK));
+				intent.putExtra("judul", resultp.get(WatchActivity.LJUDUL));
+				intent.putExtra("url", resultp.get(WatchActivity.LLINK));
 				context.startActivity(intent);
 			}
 		});

@@ -139,7 +139,7 @@ public class WatchLoading2 extends Activity {
 		String wwws, plagurl;
 		Document doc;
 		Intent i = getIntent();
-		String url2 = i.getStringExtra("url");
+		String url2 = i.getStringExtra("url").split("#")[1];
 
 		@Override
 		protected void onPreExecute() {
