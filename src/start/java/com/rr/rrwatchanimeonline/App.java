@@ -120,8 +120,12 @@ public class App {
 					changed = true;
 				}
 			}
-			Intent next;
-			while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+			// Robolectric hands the started intents back newest first.
+			List<Intent> started = new ArrayList<>();
+			for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null;) {
+				started.add(0, next);
+			}
+			for (Intent next : started) {
 				if (next.getComponent() != null
 						&& next.getComponent().getPackageName().equals(application.getPackageName())) {
 					launch(next);
