@@ -45,11 +45,12 @@ public class ActionmainActivity extends Activity {
 	}
 
 	/**
-	 * Lists the file names of one favourite folder. A tap opens the folder's loader: Load2Activity
-	 * and Load2Activity2 take the name as "load", the others "position" and "filename".
+	 * Lists the file names of one favourite folder. A tap opens the folder's loader with the name
+	 * as "load" (Load2Activity, Load2Activity2) and as "position" in "filename" (the others).
 	 */
 	static void favorit(final Activity activity, int id, String folder, final Class<?> target) {
 		ListView list = (ListView) activity.findViewById(id);
+		// Without a network the screen closed before it had a layout.
 		if (list == null) {
 			return;
 		}
