@@ -315,7 +315,10 @@ public class App {
 			out.append("  web: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append("\n");
 		} else if (v instanceof VideoView) {
 			String video = shadowOf((VideoView) v).getVideoURIString();
-			out.append("  video: ").append(video != null ? video : shadowOf((VideoView) v).getVideoPath()).append("\n");
+			video = video != null ? video : shadowOf((VideoView) v).getVideoPath();
+			if (video != null) {
+				out.append("  video: ").append(video).append("\n");
+			}
 		} else if (v instanceof EditText) {
 			out.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append("=")
 					.append(((TextView) v).getText()).append("\n");
