@@ -160,10 +160,7 @@ public class App {
 		if (step.equals("back")) {
 			front().onBackPressed();
 		} else if (step.equals("offline") || step.equals("online")) {
-			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			shadowOf(cm).setActiveNetworkInfo(step.equals("offline") ? null : ShadowNetworkInfo.newInstance(
-					NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+			network(step);
 		} else if (step.matches("\\w+=.*")) {
 			Activity a = front();
 			int id = a.getResources().getIdentifier(step.replaceAll("=.*", ""), "id", a.getPackageName());
@@ -172,6 +169,14 @@ public class App {
 			tap(step);
 		}
 		settle();
+	}
+
+	/** Switches the network "offline" or "online". */
+	static void network(String step) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(step.equals("offline") ? null : ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 	}
 
 	/** Taps the first shown view, tab or list row whose text is TEXT. */

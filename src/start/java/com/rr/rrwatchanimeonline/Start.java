@@ -20,9 +20,16 @@ public class Start {
 		File pages = new File(System.getProperty("pages", "stubs/pages")).getAbsoluteFile();
 		String sdcard = System.getProperty("sdcard", "");
 		File storage = sdcard.isEmpty() ? Files.createTempDirectory("sdcard").toFile() : new File(sdcard).getAbsoluteFile();
+		String[] steps = System.getProperty("steps", "").split("\n");
+		// "offline" steps before any other take effect before home opens.
+		int first = 0;
+		for (; first < steps.length && steps[first].trim().equals("offline"); first++) {
+			System.out.println("> offline");
+			App.network("offline");
+		}
 		App app = App.start(pages, storage, ActionmainActivity.class, null);
 		System.out.print(app.screen());
-		for (String step : System.getProperty("steps", "").split("\n")) {
+		for (String step : java.util.Arrays.copyOfRange(steps, first, steps.length)) {
 			if (!step.trim().isEmpty()) {
 				System.out.println("> " + step.trim());
 				app.step(step.trim());
