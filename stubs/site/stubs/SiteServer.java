@@ -45,7 +45,7 @@ public class SiteServer {
 	}
 
 	/** The file that answers an address, as the comment at the top says. */
-	public File fileFor(URI uri, String hostHeader) {
+	File fileFor(URI uri, String hostHeader) {
 		String host = uri.getHost() != null ? uri.getHost() : hostHeader.replaceAll(":.*", "");
 		String path = uri.getRawPath() == null ? "" : uri.getRawPath();
 		if (path.isEmpty() || path.endsWith("/")) {

@@ -20,8 +20,11 @@ public class EListViewAdapter2 extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
 	ArrayList<HashMap<String, String>> data;
-	ImageLoaderNew imageLoader;
+	ImageLoader imageLoader;
 	HashMap<String, String> resultp = new HashMap<String, String>();
+	// The map keys read for each row; WatchAdapter reads its own.
+	String keyjudul = EpisodeActivity2.JUDULEPISODE, keytext = EpisodeActivity2.COUNTRY,
+			keyflag = EpisodeActivity2.FLAGEPISODE;
 
 	public EListViewAdapter2(Context context,
 			ArrayList<HashMap<String, String>> arraylist) {
@@ -57,19 +60,24 @@ public class EListViewAdapter2 extends BaseAdapter {
 		TextView links = (TextView) itemView.findViewById(R.id.textlink);
 		ImageView flag = (ImageView) itemView.findViewById(R.id.image);
 
-		imageLoader.DisplayImage(resultp.get(EpisodeActivity2.FLAGEPISODE), flag);
-		country.setText(resultp.get(EpisodeActivity2.JUDULEPISODE));
-		links.setText(resultp.get(EpisodeActivity2.COUNTRY));
+		imageLoader.DisplayImage(resultp.get(keyflag), flag);
+		country.setText(resultp.get(keyjudul));
+		links.setText(resultp.get(keytext));
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Get the position
 				resultp = data.get(position);
-				Intent intent = new Intent(context, Indo2Activity.class);
-				intent.putExtra("url", resultp.get(EpisodeActivity2.COUNTRY));
-				context.startActivity(intent);
+				context.startActivity(open(resultp));
 			}
 		});
 		return itemView;
+	}
+
+	/** The screen that a tap on ROW opens. */
+	Intent open(HashMap<String, String> row) {
+		Intent intent = new Intent(context, Indo2Activity.class);
+		intent.putExtra("url", row.get(EpisodeActivity2.COUNTRY));
+		return intent;
 	}
 }

@@ -2,72 +2,29 @@ package com.rr.rrwatchanimeonline;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter over the category rows of IndexActivity (LIST name, URL address). A tap opens
- * ByKategori with the address as "urls" and the name as "kategori".
+ * Adapter over the category rows of IndexActivity: the rows of ListViewAdapter, read from LIST
+ * (name) and URL (address). A tap opens ByKategori with the address as "urls" and the name as
+ * "kategori".
  */
-public class ListKategori extends BaseAdapter {
-	Context context;
-	LayoutInflater inflater;
-
-	ArrayList<HashMap<String, String>> data;
-	HashMap<String, String> resultp = new HashMap<String, String>();
+public class ListKategori extends ListViewAdapter {
 
 	public ListKategori(Context context,
 			ArrayList<HashMap<String, String>> arraylist) {
-		this.context = context;
-		data = arraylist;
+		super(context, arraylist);
+		keycountry = IndexActivity.LIST;
+		keygenre = IndexActivity.URL;
 	}
 
 	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return 0;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View itemView = inflater.inflate(R.layout.genre_item, parent, false);
-
-		resultp = data.get(position);
-
-		// Locate the TextViews in genre_item.xml
-		TextView country = (TextView) itemView.findViewById(R.id.country);
-		TextView genre = (TextView) itemView.findViewById(R.id.genre);
-
-		country.setText(resultp.get(IndexActivity.LIST));
-		genre.setText(resultp.get(IndexActivity.URL));
-		itemView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				// Get the position
-				resultp = data.get(position);
-				Intent intent = new Intent(context, ByKategori.class);
-				intent.putExtra("urls", resultp.get(IndexActivity.URL));
-				intent.putExtra("kategori", resultp.get(IndexActivity.LIST));
-				context.startActivity(intent);
-			}
-		});
-		return itemView;
+	Intent open(HashMap<String, String> row) {
+		Intent intent = new Intent(context, ByKategori.class);
+		intent.putExtra("urls", row.get(IndexActivity.URL));
+		intent.putExtra("kategori", row.get(IndexActivity.LIST));
+		return intent;
 	}
 }

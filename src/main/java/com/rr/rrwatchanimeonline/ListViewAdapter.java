@@ -21,6 +21,8 @@ public class ListViewAdapter extends BaseAdapter {
 
 	ArrayList<HashMap<String, String>> data;
 	HashMap<String, String> resultp = new HashMap<String, String>();
+	// The map keys read for each row; ListKategori and ListServer read their own.
+	String keycountry = MainActivity.COUNTRY, keygenre = MainActivity.GENRE;
 
 	public ListViewAdapter(Context context,
 			ArrayList<HashMap<String, String>> arraylist) {
@@ -55,19 +57,24 @@ public class ListViewAdapter extends BaseAdapter {
 		TextView country = (TextView) itemView.findViewById(R.id.country);
 		TextView genre = (TextView) itemView.findViewById(R.id.genre);
 
-		country.setText(resultp.get(MainActivity.COUNTRY));
-		genre.setText(resultp.get(MainActivity.GENRE));
+		country.setText(resultp.get(keycountry));
+		genre.setText(resultp.get(keygenre));
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Get the position
 				resultp = data.get(position);
-				Intent intent = new Intent(context, SingleItemView.class);
-				intent.putExtra("genre", resultp.get(MainActivity.GENRE));
-				intent.putExtra("namae", resultp.get(MainActivity.COUNTRY));
-				context.startActivity(intent);
+				context.startActivity(open(resultp));
 			}
 		});
 		return itemView;
+	}
+
+	/** The screen that a tap on ROW opens. */
+	Intent open(HashMap<String, String> row) {
+		Intent intent = new Intent(context, SingleItemView.class);
+		intent.putExtra("genre", row.get(MainActivity.GENRE));
+		intent.putExtra("namae", row.get(MainActivity.COUNTRY));
+		return intent;
 	}
 }

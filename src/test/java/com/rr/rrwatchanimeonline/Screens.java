@@ -1,9 +1,11 @@
 package com.rr.rrwatchanimeonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -42,6 +44,10 @@ class Screens {
 
 	static String text(App app, int id) {
 		return ((TextView) app.front().findViewById(id)).getText().toString();
+	}
+
+	static String web(App app) {
+		return shadowOf((WebView) app.front().findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 
 	static String extra(App app, String key) {

@@ -2,11 +2,9 @@ package com.rr.rrwatchanimeonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -23,16 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Server3Test {
 
-	static String web(App app) {
-		return shadowOf((WebView) app.front().findViewById(R.id.webview)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void newIndexAndSearchRowsOpenTheirScreens() throws Exception {
 		App app = new Screens().open(WatchActivity.class);
 		app.step("Naruto");
 		Screens.front(app, PlayActivity3.class);
-		assertEquals("http://mp4upload.com/n2abc", web(app));
+		assertEquals("http://mp4upload.com/n2abc", Screens.web(app));
 		app.step("back");
 		app.step("Index");
 		app.step("Load");
@@ -73,7 +67,7 @@ public class Server3Test {
 		Screens.front(app, PlayActivity3.class);
 		loading.stream(null);
 		app.settle();
-		assertEquals("http://mp4upload.com/embed-n2abc.html", web(app));
+		assertEquals("http://mp4upload.com/embed-n2abc.html", Screens.web(app));
 
 		ListView mirrors = (ListView) loading.findViewById(R.id.llvv);
 		mirrors.getAdapter().getView(1, null, mirrors).performClick();
@@ -85,7 +79,7 @@ public class Server3Test {
 		assertEquals(View.VISIBLE, app.front().findViewById(R.id.hasil).getVisibility());
 		app.step("Download");
 		Screens.front(app, PlayActivity3.class);
-		assertEquals("http://mp4upload.com/n2mirror", web(app));
+		assertEquals("http://mp4upload.com/n2mirror", Screens.web(app));
 		assertEquals("Naruto Episode 2 (RR).mp4", Screens.extra(app, "nama"));
 	}
 

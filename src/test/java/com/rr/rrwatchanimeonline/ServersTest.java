@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
 
-	static String web(App app) {
-		return shadowOf((WebView) app.front().findViewById(R.id.webview)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void server1LetterNewRowsAdsAndIndexRowReachEpisodes() throws Exception {
 		App app = new Screens().open(AnimeActivity.class);
@@ -56,7 +52,7 @@ public class ServersTest {
 		Screens.front(app, EpisodeActivity.class);
 		app.step("bleach - episode 7");
 		Screens.front(app, PlayActivity2.class);
-		assertEquals("http://www.chia-anime.tv/bleach-episode-7/", web(app));
+		assertEquals("http://www.chia-anime.tv/bleach-episode-7/", Screens.web(app));
 		assertEquals("bleach - episode 7 (RR).mp4", Screens.extra(app, "nama"));
 	}
 
@@ -85,7 +81,7 @@ public class ServersTest {
 		app.step("Back");
 		app.step("naruto shippuden episode 5");
 		Screens.front(app, PlayActivity2.class);
-		assertEquals("http://m.chia-anime.tv/view/naruto-shippuden-episode-5/", web(app));
+		assertEquals("http://m.chia-anime.tv/view/naruto-shippuden-episode-5/", Screens.web(app));
 		app.step("back");
 		app.step("Index");
 		app.step("N");
@@ -122,7 +118,7 @@ public class ServersTest {
 		assertEquals("android.intent.action.VIEW http://www.chia-anime.tv/player.php?id=abc", app.outside.get(0));
 		assertEquals("android.intent.action.VIEW http://www.chia-anime.tv/video/abc", app.outside.get(1));
 		Screens.front(app, PlayActivity.class);
-		assertEquals("http://www.chia-anime.tv/player.php?id=abc", web(app));
+		assertEquals("http://www.chia-anime.tv/player.php?id=abc", Screens.web(app));
 		app.step("back");
 		Screens.front(app, PlayActivity2.class);
 		assertEquals("abc(RR).mp4", Screens.extra(app, "nama"));
