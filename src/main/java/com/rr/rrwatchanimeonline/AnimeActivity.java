@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -269,6 +270,9 @@ public void AnimeZ(View view) {
 
 // AsyncTask
 private class JsoupListView2 extends AsyncTask<Void, Void, Void> {
+// Its own rows: the next task may start before this one shows them.
+ArrayList<HashMap<String, String>> arraylist;
+boolean failed;
 @Override
 protected void onPreExecute() {
         super.onPreExecute();
@@ -305,12 +309,16 @@ protected Void doInBackground(Void... params) {
                                 }
                 }
         } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
         }
         return null;
 }
 @Override
 protected void onPostExecute(Void args) {
+        if (failed) {
+                Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+        }
         // Locate the ListView
         ListView listview = (ListView) findViewById(R.id.listnew);
         // Pass the results into the adapter
@@ -322,6 +330,8 @@ protected void onPostExecute(Void args) {
 
 // AsyncTask
 private class JsoupListView extends AsyncTask<Void, Void, Void> {
+// Its own rows: the next task may start before this one shows them.
+ArrayList<HashMap<String, String>> arraylist;
 @Override
 protected void onPreExecute() {
         super.onPreExecute();
@@ -379,6 +389,8 @@ protected void onPostExecute(Void args) {
 
 // AsyncTask
 private class AnimeA extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
 		// Page to load
 		String www = "http://m.chia-anime.tv/alpha/A";
@@ -443,6 +455,8 @@ private class AnimeA extends AsyncTask<Void, Void, Void> {
 	}
 
 private class Category2 extends AsyncTask<Void, Void, Void> {
+	// Its own rows: the next task may start before this one shows them.
+	ArrayList<HashMap<String, String>> arrayindex;
 
 	// Page of the chosen letter
 	String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
@@ -508,6 +522,8 @@ private class Category2 extends AsyncTask<Void, Void, Void> {
  * never showed one.
  */
 private class Category extends AsyncTask<Void, Void, Void> {
+	// Its own rows: the next task may start before this one shows them.
+	ArrayList<HashMap<String, String>> arrayindex;
 
 	// Page of the chosen letter
 	String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
@@ -557,4 +573,13 @@ private class Category extends AsyncTask<Void, Void, Void> {
 		lv2.setAdapter(msimple);
 	}
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+	}
 }

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,8 +51,8 @@ public class AnimeActivity2 extends Activity  {
 
 	/**
 	 * arrayindex feeds the grid (letter and search results) and arraylist feeds the new-episode
-	 * list. Each task replaces the whole list at the start of its background work, and its adapter
-	 * is built from whatever list the field holds when onPostExecute runs.
+	 * list. Each task builds a new list of the same name at the start of its background work and
+	 * keeps it to itself, so its adapter shows its own rows.
 	 */
 	ArrayList<HashMap<String, String>> arrayindex,arraylist;
 
@@ -174,7 +175,7 @@ public class AnimeActivity2 extends Activity  {
 	public void AnimeA(View v){
 		kategori.setText("A");
 		// Category fills the grid without a dialog while Category2 fetches the same page behind a
-		// progress dialog. Both replace arrayindex and set a new adapter.
+		// progress dialog. Both build their own rows and set a new adapter.
 		new Category().execute();
 		new Category2().execute();
 		
@@ -386,13 +387,15 @@ public class AnimeActivity2 extends Activity  {
 	
 
 	private class vpen extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
 		/**
 		 * This URL is built when the task object is constructed on the UI thread, so kategori must
-		 * already hold the search text. Only spaces are converted: "one piece" gives
+		 * already hold the search text. It is encoded as a query value: "one piece" gives
 		 * "tags=one+piece".
 		 */
-		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + kategori.getText().toString().replace(" ", "+");
+		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
 
 		@Override
 		protected void onPreExecute() {
@@ -471,8 +474,10 @@ public class AnimeActivity2 extends Activity  {
 	}
 	
 	private class vpen2 extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
-		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + kategori.getText().toString().replace(" ", "+");
+		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
 
 		@Override
 		protected void onPreExecute() {
@@ -547,6 +552,8 @@ public class AnimeActivity2 extends Activity  {
 	}
 
 	private class JsoupListView2 extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
 		
 		/**
 		 * Field initializers run when the task is created, so page must be updated before the task
@@ -621,6 +628,8 @@ public class AnimeActivity2 extends Activity  {
 	}
 	
 		private class JsoupListView extends AsyncTask<Void, Void, Void> {
+			// Its own rows: the next task may start before this one shows them.
+			ArrayList<HashMap<String, String>> arraylist;
 			
 			String nomor = page.getText().toString();
 			String pages = "http://m.chia-anime.tv/?paged=" + nomor;
@@ -689,6 +698,8 @@ public class AnimeActivity2 extends Activity  {
 		}
 
 	private class AnimeA extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
 		String www = "http://m.chia-anime.tv/alpha/A";
 
@@ -768,6 +779,8 @@ public class AnimeActivity2 extends Activity  {
 	}
 	
 	private class Category2 extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
 		/**
 		 * Read at construction time, so the letter buttons set kategori before creating this task.
@@ -851,6 +864,8 @@ public class AnimeActivity2 extends Activity  {
 	}
 	
 	private class Category extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arrayindex;
 
 		String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
 
@@ -924,6 +939,10 @@ public class AnimeActivity2 extends Activity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		
 		// Both directories sit under the external storage root.
 		File D2 = new File(Environment.getExternalStorageDirectory(), "RR/RRWACache2");

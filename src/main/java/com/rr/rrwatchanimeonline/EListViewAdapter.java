@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Adapter over the episode rows of EpisodeActivity (COUNTRY text such as "one piece - episode 5").
@@ -63,7 +64,7 @@ public class EListViewAdapter extends BaseAdapter {
 				intent.putExtra("judul", judul);
 				// For example, "one piece - episode 5" gives ".../one-piece-episode-5/".
 				intent.putExtra("alama", "http://www.chia-anime.tv/"
-						+ judul.replace(" - ", " ").trim().replace(" ", "-").toLowerCase() + "/");
+						+ judul.replace(" - ", " ").trim().replace(" ", "-").toLowerCase(Locale.ENGLISH) + "/");
 				context.startActivity(intent);
 			}
 		});

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -94,11 +95,15 @@ public class EpisodeActivity extends Activity {
 				displayInterstitial();
 			}
 		});
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
 	/**
-	 * Starts two fetches of the same page. Both replace arraylist and rebind the list, so
+	 * Starts two fetches of the same page. Each builds its own rows and rebinds the list, so
 	 * whichever finishes last wins.
 	 */
 	public void reloads(View v) {
@@ -107,9 +112,9 @@ public class EpisodeActivity extends Activity {
 	}
 
 	/**
-	 * Writes the "loads" extra into a file named after the heading text, under RR/RRWAFavorite,
-	 * overwriting any earlier file. Any exception is shown as a toast and the button stays
-	 * visible.
+	 * Writes the "loads" extra into a file named after the heading text ("/" made a space), under
+	 * RR/RRWAFavorite, overwriting any earlier file. Any exception is shown as a toast and the
+	 * button stays visible.
 	 */
 	public void addwishs(View v) {
 		try {
@@ -117,7 +122,7 @@ public class EpisodeActivity extends Activity {
 			Intent i = getIntent();
 			String urlna = i.getStringExtra("loads");
 			File myFile = new File(Environment.getExternalStorageDirectory(),
-					"RR/RRWAFavorite/" + nama);
+					"RR/RRWAFavorite/" + nama.replace("/", " "));
 			File myFileFolder = new File(Environment.getExternalStorageDirectory(),
 					"RR/RRWAFavorite");
 			// The folder must exist before createNewFile. mkdirs returns false without error if it
@@ -144,8 +149,11 @@ public class EpisodeActivity extends Activity {
 	 * then. For example, "One Piece" becomes "one-piece". A null "loads" extra throws here.
 	 */
 	private class JsoupListView extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
+		boolean failed;
 		Intent i = getIntent();
-		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase();
+		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
 		String uwewe = "http://www.chia-anime.tv/episode/" + judul;
 
 		@Override
@@ -163,7 +171,7 @@ public class EpisodeActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// A new list on every run. After an IOException, an empty or partial list is still
-			// bound in onPostExecute.
+			// bound in onPostExecute, which says the connection failed.
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
 				Document doc = Jsoup.connect(uwewe).get();
@@ -191,6 +199,7 @@ public class EpisodeActivity extends Activity {
 					}
 				}
 			} catch (IOException e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -198,6 +207,9 @@ public class EpisodeActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
+			if (failed) {
+				Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+			}
 			// Locate the listview
 			listview = (ListView) findViewById(R.id.titletxt);
 			// Pass the results into EListViewAdapter
@@ -214,8 +226,10 @@ public class EpisodeActivity extends Activity {
 	 * The same scrape as JsoupListView, but with no progress dialog.
 	 */
 	private class LoadLagi extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
 		Intent i = getIntent();
-		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase();
+		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
 		String uwewe = "http://www.chia-anime.tv/episode/" + judul;
 
 		@Override

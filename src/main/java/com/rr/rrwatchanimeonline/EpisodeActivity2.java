@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -95,6 +96,10 @@ public class EpisodeActivity2 extends Activity {
 				displayInterstitial();
 			}
 		});
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -144,7 +149,7 @@ public class EpisodeActivity2 extends Activity {
 			Intent i = getIntent();
 			String urlna = i.getStringExtra("loads");
 			File myFile = new File(Environment.getExternalStorageDirectory(),
-					"RR/RRWAFavorite/" + nama);
+					"RR/RRWAFavorite/" + nama.replace("/", " "));
 			File myFileFolder = new File(Environment.getExternalStorageDirectory(),
 					"RR/RRWAFavorite");
 			myFileFolder.mkdirs();
@@ -163,13 +168,16 @@ public class EpisodeActivity2 extends Activity {
 	}
 
 	private class JsoupListView extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
+		boolean failed;
 		/**
 		 * Read at construction, so the URL uses the page set just before execute. For example,
 		 * "Naruto Shippuden" on page 2 gives id=naruto-shippuden/&paged=2.
 		 */
 		String nomor = page.getText().toString();
 		Intent i = getIntent();
-		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase();
+		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
 		String uwewe = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
 				+ nomor;
 
@@ -187,7 +195,8 @@ public class EpisodeActivity2 extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Rebuilt on each run. After an IOException, whatever was parsed is still bound.
+			// Rebuilt on each run. After an IOException, whatever was parsed is still bound, and
+			// onPostExecute says the connection failed.
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
 				Document doc = Jsoup.connect(uwewe).get();
@@ -199,10 +208,12 @@ public class EpisodeActivity2 extends Activity {
 					for (Element row : rows) {
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						// A row with fewer than two td cells throws IndexOutOfBoundsException,
-						// which the IOException catch does not cover.
-						Elements links = row.select("td"), ahar = links.get(1).select(
-								"a");
+						// A header row, or one with fewer than two td cells, is no episode.
+						Elements links = row.select("td");
+						if (links.size() < 2) {
+							continue;
+						}
+						Elements ahar = links.get(1).select("a");
 						String gambar = links.get(0).select("a").select("span.mug")
 								.attr("style");
 
@@ -223,6 +234,7 @@ public class EpisodeActivity2 extends Activity {
 					}
 				}
 			} catch (IOException e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -230,6 +242,9 @@ public class EpisodeActivity2 extends Activity {
 
 		@Override
 		protected void onPostExecute(Void args) {
+			if (failed) {
+				Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+			}
 			// Locate the listview
 			listview = (ListView) findViewById(R.id.titletxt);
 			// Pass the results into EListViewAdapter2
@@ -247,9 +262,11 @@ public class EpisodeActivity2 extends Activity {
 	 * construction.
 	 */
 	private class LoadLagi extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
 		String nomor = page.getText().toString();
 		Intent i = getIntent();
-		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase();
+		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
 		String uwewe = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
 				+ nomor;
 
@@ -268,8 +285,11 @@ public class EpisodeActivity2 extends Activity {
 					Elements rows = table.select("tr");
 					for (Element row : rows) {
 						HashMap<String, String> map = new HashMap<String, String>();
-						Elements links = row.select("td"), ahar = links.get(1).select(
-								"a");
+						Elements links = row.select("td");
+						if (links.size() < 2) {
+							continue;
+						}
+						Elements ahar = links.get(1).select("a");
 						String gambar = links.get(0).select("a").select("span.mug")
 								.attr("style");
 

@@ -198,6 +198,10 @@ public class IndexActivity extends Activity {
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
         File cacheDir = new File(Environment.getExternalStorageDirectory(),
 				"RR/CacheRRAOI");
 		if (cacheDir.isDirectory()) {
@@ -215,12 +219,16 @@ public class IndexActivity extends Activity {
 		String wwws;
 
 		/**
-		 * Runs on the UI thread. Every task stores its dialog in the one shared field, and
-		 * onPostExecute dismisses whatever dialog that field holds at the time.
+		 * Runs on the UI thread. Every task stores its dialog in the one shared field, so a load
+		 * that starts while another runs first closes the earlier dialog, and onPostExecute
+		 * dismisses whatever dialog that field holds at the time.
 		 */
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(IndexActivity.this);
 			// Set progressdialog message
@@ -278,6 +286,9 @@ public class IndexActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(IndexActivity.this);
 			// Set progressdialog message
@@ -350,6 +361,9 @@ public class IndexActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(IndexActivity.this);
 			// Set progressdialog message
@@ -417,6 +431,9 @@ public class IndexActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(IndexActivity.this);
 			// Set progressdialog message
@@ -485,6 +502,9 @@ public class IndexActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(IndexActivity.this);
 			// Set progressdialog message

@@ -62,12 +62,14 @@ public class Load2Activity2 extends Activity{
 				// change the value.
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			links.setText(aBuffer);
 		} catch (Exception e) {
-			// Any failure, including a rejected path, only shows the requested name. The network
-			// check below still runs, and links keeps its previous text.
+			// Any failure, including a rejected path, only shows the requested name, and nothing
+			// is fetched or opened.
 			Toast.makeText(getBaseContext(), txtdesc.getText().toString(),
 					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		  // Without a default network the activity closes instead of starting the request.
 		  if (!isNetworkAvailable()) {

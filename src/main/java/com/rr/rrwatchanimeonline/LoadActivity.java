@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -57,7 +58,7 @@ public class LoadActivity extends Activity {
 			// "pros" must be present, because a missing extra throws here on the background
 			// thread. For example, "One Piece" becomes "one-piece".
 			String judul = getIntent().getStringExtra("pros")
-					.replace(" ", "-").toLowerCase();
+					.replace(" ", "-").toLowerCase(Locale.ENGLISH);
 			String uwewe = "http://www.chia-anime.tv/episode/" + judul;
 			Document doc;
 

@@ -56,6 +56,7 @@ public class LoadwActivity extends Activity{
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			links.setText(aBuffer);
 			  // The network check sits inside the try, so when the read fails the activity stays
 			  // open and shows only the name.

@@ -120,6 +120,10 @@ public class MainActivity extends Activity {
 		displayInterstitial();
 		}
 		});
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	public void displayInterstitial() {
@@ -302,6 +306,7 @@ public class MainActivity extends Activity {
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				
 			}

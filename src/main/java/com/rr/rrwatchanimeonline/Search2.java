@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -41,7 +42,7 @@ public class Search2 extends Activity {
 	private class SEARCH extends AsyncTask<Void, Void, Void> {
 		// For example, "one piece" gives "searchquery=one+piece".
 		String cari = "http://www.animerush.tv/search.php?searchquery="
-				+ getIntent().getStringExtra("judul").replace(" ", "+");
+				+ URLEncoder.encode(getIntent().getStringExtra("judul"));
 
 		@Override
 		protected void onPreExecute() {
@@ -80,6 +81,15 @@ public class Search2 extends Activity {
 			adapter = new WatchIndexAdapter(Search2.this, arraylist);
 			list.setAdapter(adapter);
 			// Close the progressdialog
+			mProgressDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 		}
 	}

@@ -70,6 +70,8 @@ public class SingleItemView extends Activity {
 
 	// Scrape the server list of the episode page
 	private class JsoupListView extends AsyncTask<Void, Void, Void> {
+		boolean failed;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -96,8 +98,8 @@ public class SingleItemView extends Activity {
 				// locate the server selector
 				Elements pilih = doc.select("select#change-server");
 				
-				// get(0) needs at least one select#change-server on the page.
-				Elements event2 = pilih.get(0).select("option");
+				// A page without the selector gives no options, so an empty list.
+				Elements event2 = pilih.select("option");
 			
 					for  (Element row3 : event2) {
 						
@@ -119,8 +121,9 @@ public class SingleItemView extends Activity {
 						arraylist.add(map);
 				}
 			} catch (IOException e) {
-				// On a network failure the list stays empty, and onPostExecute still binds it and
-				// closes the dialog.
+				// On a network failure the list stays empty, and onPostExecute still binds it,
+				// closes the dialog and says so.
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -128,6 +131,9 @@ public class SingleItemView extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (failed) {
+				Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+			}
 			// Locate the server listview
 			listview = (ListView) findViewById(R.id.serverdownload);
 			// Pass the results into ListServer
@@ -135,6 +141,15 @@ public class SingleItemView extends Activity {
 			// Set the adapter to the ListView
 			listview.setAdapter(adapter);
 			// Close the progressdialog
+			mProgressDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 		}
 	}

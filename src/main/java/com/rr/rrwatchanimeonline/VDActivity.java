@@ -71,10 +71,9 @@ public class VDActivity extends Activity {
     	// relative to that folder.
     	File cacheDir = new File(Environment.getExternalStorageDirectory(),"RR/File");
     	File myFile = new File(cacheDir + "/" +nama );
-    	// The boolean result is ignored; the toast appears whether or not a file was removed.
-    	myFile.delete();
+    	// The toast tells whether the file was removed.
     	Toast.makeText(getBaseContext(),
-				nama + " telah dihapus",
+				nama + (myFile.delete() ? " telah dihapus" : " gagal dihapus"),
     			Toast.LENGTH_SHORT).show();
     	finish();
     }

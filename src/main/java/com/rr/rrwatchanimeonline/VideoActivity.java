@@ -3,6 +3,7 @@ package com.rr.rrwatchanimeonline;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,8 +46,8 @@ public class VideoActivity extends Activity {
 		adView = (AdView)findViewById(R.id.adView2); 
 		pDialog = new ProgressDialog(this);
 		pDialog.setMessage("Buffering...");
-		// The dialog covers buffering. It is dismissed in onPrepared, or in the catch block if
-		// setup fails.
+		// The dialog covers buffering. It is dismissed in onPrepared, on a playback error, or in
+		// the catch block if setup fails.
 		pDialog.show();
 		
 
@@ -76,6 +77,15 @@ public class VideoActivity extends Activity {
 				mp.setLooping(true); 
 				videoview.start();
 				prog.setVisibility(View.GONE);
+			}
+		});
+		videoview.setOnErrorListener(new OnErrorListener() {
+			// A stream that can't be played closes the dialog too; VideoView then says so.
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				pDialog.dismiss();
+				prog.setVisibility(View.GONE);
+				return false;
 			}
 		});
 		

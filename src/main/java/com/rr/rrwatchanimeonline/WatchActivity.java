@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -71,7 +72,7 @@ public class WatchActivity extends Activity {
 		mAdView1.loadAd(adRequest1);
 		
 		
-		// NEW2 and NEW both rebuild the arraylist field. Only NEW binds it to the list and manages
+		// NEW2 and NEW both build their own rows. Only NEW binds them to the list and manages
 		// the dialog.
 		new NEW2().execute();
 		new NEW().execute();
@@ -117,6 +118,8 @@ public class WatchActivity extends Activity {
 	 * Fetches the same page as NEW without a dialog. Its onPostExecute binds nothing.
 	 */
 	private class NEW2 extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
 		String wwws;
 
 		@Override
@@ -170,6 +173,9 @@ public class WatchActivity extends Activity {
 
 	// Scrape the latest episodes
 	private class NEW extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist;
+		boolean failed;
 		String wwws;
 
 		@Override
@@ -211,6 +217,7 @@ public class WatchActivity extends Activity {
 					arraylist.add(map);
 				}
 			} catch (IOException e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -219,6 +226,9 @@ public class WatchActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (failed) {
+				Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+			}
 			// Locate the listview of new episodes
 			lvindex = (ListView) findViewById(R.id.lvindex);
 			// Pass the results into WatchAdapter
@@ -235,6 +245,8 @@ public class WatchActivity extends Activity {
 	 * Series-list counterpart of NEW2. It binds its results without a dialog.
 	 */
 	private class INDEX2 extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist2;
 		String wwws;
 
 		@Override
@@ -287,6 +299,9 @@ public class WatchActivity extends Activity {
 	 * Series-list counterpart of NEW, with a dialog shown until binding finishes.
 	 */
 	private class INDEX extends AsyncTask<Void, Void, Void> {
+		// Its own rows: the next task may start before this one shows them.
+		ArrayList<HashMap<String, String>> arraylist2;
+		boolean failed;
 		String wwws;
 
 		@Override
@@ -325,6 +340,7 @@ public class WatchActivity extends Activity {
 					arraylist2.add(map);
 				}
 			} catch (IOException e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -333,6 +349,9 @@ public class WatchActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (failed) {
+				Toast.makeText(getBaseContext(), "Connection Error", Toast.LENGTH_SHORT).show();
+			}
 			// Locate the index listview
 			list = (ListView) findViewById(R.id.list);
 			// Pass the results into WatchIndexAdapter
@@ -344,4 +363,12 @@ public class WatchActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+	}
 }

@@ -28,6 +28,8 @@ import org.jsoup.select.Elements;
  */
 public class WatchLoading extends Activity {
 	ProgressDialog mProgressDialog;
+	/** How many times LoadL2 has fetched again, a second apart; it stops at five. */
+	int tries;
 	ListView llvv;
 	WatchLoadingAdapter adapter;
 	LinearLayout hasil;
@@ -150,7 +152,8 @@ public class WatchLoading extends Activity {
 				llvv.setAdapter(adapter);
 			} else {
 				// LoadL2 creates no dialog of its own, so the dialog from LoadL stays up. LoadL2
-				// starts itself again until a source starting with "http" is found.
+				// starts itself again, a second apart, until a source starting with "http" is
+				// found or it has tried five times.
 				new LoadL2().execute();
 			}
 		}
@@ -173,10 +176,11 @@ public class WatchLoading extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
+				Thread.sleep(1000);
 				doc = Jsoup.connect(url2).get();
 				wwws = doc.select("div.player-area").select("iframe")
 						.attr("src");
-			} catch (IOException e) {
+			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
 			}
 			return null;
@@ -200,9 +204,23 @@ public class WatchLoading extends Activity {
 				prog.setVisibility(View.GONE);
 				loading.setVisibility(View.GONE);
 				mProgressDialog.dismiss();
-			} else {
+			} else if (++tries < 5) {
 				new LoadL2().execute();
+			} else {
+				// Still no source: the wait ends and the screen says so.
+				mProgressDialog.dismiss();
+				prog.setVisibility(View.GONE);
+				loading.setText("Video source not found");
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
 		}
 	}
 }

@@ -24,6 +24,8 @@ import org.jsoup.nodes.Document;
  */
 public class WatchLoading2 extends Activity {
 	ProgressDialog mProgressDialog;
+	/** How many times LoadL2 has fetched again, a second apart; it stops at five. */
+	int tries;
 	LinearLayout hasil;
 	TextView datalink, loading, wjuduls, mirror;
 	ProgressBar prog;
@@ -128,8 +130,9 @@ public class WatchLoading2 extends Activity {
 				}
 				mProgressDialog.dismiss();
 			} else {
-				// A null or non-http source goes to LoadL2, which starts itself again until an
-				// http source appears. The dialog stays shown meanwhile.
+				// A null or non-http source goes to LoadL2, which starts itself again, a second
+				// apart, until an http source appears or it has tried five times. The dialog stays
+				// shown meanwhile.
 				new LoadL2().execute();
 			}
 		}
@@ -149,10 +152,11 @@ public class WatchLoading2 extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
+				Thread.sleep(1000);
 				doc = Jsoup.connect(url2).get();
 				wwws = doc.select("div.player-area").select("iframe")
 						.attr("src");
-			} catch (IOException e) {
+			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
 			}
 			return null;
@@ -173,9 +177,23 @@ public class WatchLoading2 extends Activity {
 					finish();
 				}
 				mProgressDialog.dismiss();
-			} else {
+			} else if (++tries < 5) {
 				new LoadL2().execute();
+			} else {
+				// Still no source: the wait ends and the screen says so.
+				mProgressDialog.dismiss();
+				prog.setVisibility(View.GONE);
+				loading.setText("Video source not found");
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog of a load still running closes with the screen, not after it.
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
 		}
 	}
 }

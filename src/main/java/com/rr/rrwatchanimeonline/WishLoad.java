@@ -56,6 +56,7 @@ public class WishLoad extends Activity {
 				// one string.
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			links.setText(aBuffer);
 
 			// Any active network counts; its connected state is not checked.

@@ -46,7 +46,7 @@ import stubs.SiteServer;
  */
 public class App {
 	static SiteServer site;
-	/** How long one step may wait for its loads; WatchLoading retries until a source appears. */
+	/** How long one step may wait for its loads; WatchLoading tries again for five seconds. */
 	static final long WAIT_MS = 15000;
 
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

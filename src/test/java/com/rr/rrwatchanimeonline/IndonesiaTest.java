@@ -1,10 +1,12 @@
 package com.rr.rrwatchanimeonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import java.nio.file.Files;
@@ -12,6 +14,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 8: the Indonesian site's tabs, series and movie pages, servers and favourites. */
@@ -29,6 +33,17 @@ public class IndonesiaTest {
 		app.step("Bleach");
 		Screens.front(app, MainActivity.class);
 		assertEquals("http://nanime.org/anime/bleach", Screens.extra(app, "url"));
+	}
+
+	@Test
+	public void closingWhileALoadRunsClosesItsDialog() throws Exception {
+		App app = new Screens().open(IndexActivity.class);
+		ShadowPausedAsyncTask.overrideExecutor(load -> { });
+		app.step("Retry");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		app.front().finish();
+		app.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -105,6 +120,13 @@ public class IndonesiaTest {
 		Screens.front(app, SingleItemView.class);
 		assertEquals("/movie/naruto-the-movie", Screens.extra(app, "genre"));
 		assertTrue(app.screen(), app.screen().contains("row: Kualitas 720p | Naruto The Movie#http://video.nanime.org/naruto-the-movie"));
+	}
+
+	@Test
+	public void pageWithoutServerSelectorShowsNoServers() throws Exception {
+		App app = new Screens().open(SingleItemView.class, "genre", "/genre/action", "namae", "Action");
+		assertEquals(0, ((ListView) app.front().findViewById(R.id.serverdownload)).getAdapter().getCount());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

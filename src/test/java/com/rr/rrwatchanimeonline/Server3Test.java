@@ -1,6 +1,7 @@
 package com.rr.rrwatchanimeonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 15 to 17: server 3's lists, search, series page, episode source and mirrors. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,13 @@ public class Server3Test {
 		assertEquals(View.VISIBLE, app.front().findViewById(R.id.hasil).getVisibility());
 		assertEquals("http://mp4upload.com/embed-n-1.html", Screens.text(app, R.id.datalink));
 		assertTrue(app.screen().contains("Naruto"));
+	}
+
+	@Test
+	public void episodeWithoutSourceStopsTryingAndSaysSo() throws Exception {
+		App app = new Screens().open(WatchLoading.class, "judul", "Naruto Episode 9", "url", "http://www.animerush.tv/naruto-episode-9/");
+		Screens.front(app, WatchLoading.class);
+		assertEquals("Video source not found", Screens.text(app, R.id.loading));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

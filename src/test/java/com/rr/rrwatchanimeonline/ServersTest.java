@@ -106,6 +106,19 @@ public class ServersTest {
 	}
 
 	@Test
+	public void loadsStartedTogetherEachShowTheirOwnRows() throws Exception {
+		Screens s = new Screens();
+		App app = s.open(AnimeActivity2.class);
+		app.step("New");
+		assertEquals(1, Screens.overlap(app, "Next", R.id.listnew));
+		assertEquals(2, Screens.overlap(s.open(AnimeActivity2.class), "B", R.id.titletxt));
+		assertEquals(2, Screens.overlap(s.open(EpisodeActivity.class, "loads", "bleach", "nama", "Bleach"),
+				"Reload", R.id.titletxt));
+		assertEquals(1, Screens.overlap(s.open(EpisodeActivity2.class, "loads", "naruto shippuden", "nama", "Naruto Shippuden"),
+				"Next", R.id.titletxt));
+	}
+
+	@Test
 	public void playerChoiceButtons() throws Exception {
 		App app = new Screens().open(ActionmainActivity.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class)
