@@ -30,8 +30,6 @@ public class AnimeActivity extends Activity {
  * arraylist.
  */
 String url = "http://www.chia-anime.tv/most-recent/";
-ArrayList<HashMap<String, String>> arraylist;
-ArrayList<HashMap<String, String>> arrayindex;
 /**
  * Row map keys. JUDULTEXT and NAMAETEXT fill arraylist (the New tab); LINKTEXT and INDEXTEXT fill
  * arrayindex (the Index tab).

@@ -49,13 +49,6 @@ public class AnimeActivity2 extends Activity  {
 	static String FLAGNEW = "flagnew";
 	
 
-	/**
-	 * arrayindex feeds the grid (letter and search results) and arraylist feeds the new-episode
-	 * list. Each task builds a new list of the same name at the start of its background work and
-	 * keeps it to itself, so its adapter shows its own rows.
-	 */
-	ArrayList<HashMap<String, String>> arrayindex,arraylist;
-
 	Indo2Adapter adapter;
 	EMySimpleArrayAdapter2 msimple;
 	ProgressDialog mProgressDialog;

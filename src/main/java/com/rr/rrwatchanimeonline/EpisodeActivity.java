@@ -41,7 +41,6 @@ public class EpisodeActivity extends Activity {
 	ListView listview;
 	ProgressDialog mProgressDialog;
 
-	ArrayList<HashMap<String, String>> arraylist;
 	static String COUNTRY = "country";
 	AdView adView, mAdView;
 	TextView judul;

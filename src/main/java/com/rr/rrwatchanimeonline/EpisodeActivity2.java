@@ -43,7 +43,6 @@ public class EpisodeActivity2 extends Activity {
 	ProgressDialog mProgressDialog;
 	TextView page, judul;
 
-	ArrayList<HashMap<String, String>> arraylist;
 	/**
 	 * These constants equal the literal keys put into each row map in doInBackground.
 	 */

@@ -42,8 +42,6 @@ public class WatchActivity extends Activity {
 	 */
 	static String LJUDUL = "ljudul";
 	static String LLINK = "llink";
-	ArrayList<HashMap<String, String>> arraylist;
-	ArrayList<HashMap<String, String>> arraylist2;
 	ProgressDialog mProgressDialog;
 	WatchAdapter adapter;
 	WatchIndexAdapter adapter2;
