@@ -158,11 +158,11 @@ public class EpisodeActivity2 extends Activity {
 			myOutWriter.append(urlna);
 			myOutWriter.close();
 			fOut.close();
-			Toast.makeText(getBaseContext(), nama + " add to My Favorite (Server 1)", 0)
-					.show();
+			Toast.makeText(getBaseContext(), nama + " add to My Favorite (Server 1)",
+					Toast.LENGTH_SHORT).show();
 			addwish.setVisibility(View.GONE);
 		} catch (Exception e) {
-			Toast.makeText(getBaseContext(), e.getMessage(), 0).show();
+			Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
