@@ -186,13 +186,12 @@ public class EpisodeActivity extends Activity {
 						// Hosts are stripped before '-' becomes a space, because the host names
 						// themselves contain '-'. For example, "ww1" host +
 						// "/one-piece-episode-5/" gives "one piece - episode 5".
-						map.put("country", title.replace("https://", "http://")
+						map.put(COUNTRY, title.replace("https://", "http://")
 								.replace("http://www.chia-anime.tv/", "")
 								.replace("http://ww1.chia-anime.tv/", "")
 								.replace("http://ww2.chia-anime.tv/", "").replace("-", " ")
 								.replace("/", "").replace("english subbed", "")
 								.replace(" episode", " - episode"));
-						// The key "country" equals the COUNTRY constant.
 						arraylist.add(map);
 					}
 				}
@@ -248,7 +247,7 @@ public class EpisodeActivity extends Activity {
 
 						String title = row.select("h3").get(0).select("a").attr("href");
 
-						map.put("country", title.replace("https://", "http://")
+						map.put(COUNTRY, title.replace("https://", "http://")
 								.replace("http://www.chia-anime.tv/", "")
 								.replace("http://ww1.chia-anime.tv/", "")
 								.replace("http://ww2.chia-anime.tv/", "").replace("-", " ")

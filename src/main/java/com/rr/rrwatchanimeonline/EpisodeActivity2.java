@@ -43,9 +43,6 @@ public class EpisodeActivity2 extends Activity {
 	ProgressDialog mProgressDialog;
 	TextView page, judul;
 
-	/**
-	 * These constants equal the literal keys put into each row map in doInBackground.
-	 */
 	static String FLAGEPISODE = "flagepisode";
 	static String JUDULEPISODE = "judulepisode";
 	static String COUNTRY = "country";
@@ -223,12 +220,12 @@ public class EpisodeActivity2 extends Activity {
 						String title = ahar.attr("href");
 
 						// For example, "/view/foo-bar/" becomes "foo bar".
-						map.put("country", title.replace("/view/", "").replace("-", " ")
+						map.put(COUNTRY, title.replace("/view/", "").replace("-", " ")
 								.replace("/", ""));
-						map.put("flagepisode", gambarurl);
+						map.put(FLAGEPISODE, gambarurl);
 						// For example, "Foo Episode 12" becomes "Foo\nEpisode 12", so the episode
 						// number starts a second line.
-						map.put("judulepisode", ahar.text().replace(" Episode", "\nEpisode"));
+						map.put(JUDULEPISODE, ahar.text().replace(" Episode", "\nEpisode"));
 						arraylist.add(map);
 					}
 				}
@@ -297,10 +294,10 @@ public class EpisodeActivity2 extends Activity {
 
 						String title = ahar.attr("href");
 
-						map.put("country", title.replace("/view/", "").replace("-", " ")
+						map.put(COUNTRY, title.replace("/view/", "").replace("-", " ")
 								.replace("/", ""));
-						map.put("flagepisode", gambarurl);
-						map.put("judulepisode", ahar.text().replace(" Episode", "\nEpisode"));
+						map.put(FLAGEPISODE, gambarurl);
+						map.put(JUDULEPISODE, ahar.text().replace(" Episode", "\nEpisode"));
 						arraylist.add(map);
 					}
 				}

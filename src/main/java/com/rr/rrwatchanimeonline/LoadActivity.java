@@ -73,7 +73,7 @@ public class LoadActivity extends Activity {
 						HashMap<String, String> map = new HashMap<String, String>();
 						String namaanime = row4.select("h3").get(0).select("a")
 								.attr("href").replace("http://www.chia-anime.tv/", "").replace("-", " ").replace("/", "").replace("english subbed", "");
-						map.put("country", namaanime);
+						map.put(COUNTRY, namaanime);
 
 					}
 				}

@@ -184,9 +184,8 @@ public class MainActivity extends Activity {
 					// For example, "Naruto Episode 5 Sub Indo" becomes "Naruto - Episode 5".
 					String namanama = row2.text().replace(" Sub Indo", "").replace("Episode", "- Episode");
 					
-					// These keys match the GENRE and COUNTRY constants above.
-					map.put("genre", alamat);
-					map.put("country", namanama);
+					map.put(GENRE, alamat);
+					map.put(COUNTRY, namanama);
 					arraylist.add(map);
 				}
 			} catch (IOException e) {
@@ -240,8 +239,8 @@ public class MainActivity extends Activity {
 					String namanama = row2.text();
 					// The hrefs are treated as site-relative, so the host is prefixed:
 					// "/genre/action" becomes the host plus "/genre/action".
-					map.put("genre2", "http://nanime.org"+alamat);
-					map.put("country2", namanama);
+					map.put(GENRE2, "http://nanime.org"+alamat);
+					map.put(COUNTRY2, namanama);
 					arraylist2.add(map);
 				}
 				// Find the image inside the div.col-md-3 links

@@ -119,8 +119,8 @@ public class WatchLoading extends Activity {
 				for (Element row2 : row) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					Elements listjudul = row2.select("a");
-					map.put("llink", namaurl + "#" + listjudul.attr("href"));
-					map.put("ljudul", listjudul.text());
+					map.put(LLINK, namaurl + "#" + listjudul.attr("href"));
+					map.put(LJUDUL, listjudul.text());
 					arraylist.add(map);
 				}
 			} catch (IOException e) {
