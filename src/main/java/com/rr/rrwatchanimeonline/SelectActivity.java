@@ -68,7 +68,7 @@ public class SelectActivity extends Activity {
 		Intent intent = new Intent(SelectActivity.this,
 				PlayActivity.class);
 		// Relative player path, e.g. "player.php?id=abc".
-		intent.putExtra("alamat","player.php?id="+ url[1] + "");
+		intent.putExtra("alamat","player.php?id="+ url[1]);
 		startActivity(intent);
 		finish();
 	}
@@ -90,7 +90,7 @@ public class SelectActivity extends Activity {
 		String [] url = getIntent().getStringExtra("alama").split("video/");
 		startActivity(new Intent(
 				Intent.ACTION_VIEW,
-				Uri.parse("http://www.chia-anime.tv/player.php?id=" + url[1] + "")));
+				Uri.parse("http://www.chia-anime.tv/player.php?id=" + url[1])));
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.interstisial_ad_unit_id));
 		AdRequest adRequest2 = new AdRequest.Builder().build();

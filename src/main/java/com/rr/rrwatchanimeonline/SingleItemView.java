@@ -94,7 +94,7 @@ public class SingleItemView extends Activity {
 			String nanamae = i.getStringExtra("namae");
 			try{
 				// "genre" is appended to the site root, so it should begin with "/".
-				Document doc = Jsoup.connect("http://nanime.org" + url + "").get();
+				Document doc = Jsoup.connect("http://nanime.org" + url).get();
 				// locate the server selector
 				Elements pilih = doc.select("select#change-server");
 				

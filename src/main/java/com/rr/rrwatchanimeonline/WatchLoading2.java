@@ -123,7 +123,7 @@ public class WatchLoading2 extends Activity {
 				} else {
 					// The source is opened through ACTION_VIEW in whichever app handles that URL,
 					// and this screen closes.
-					Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+					Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 				     myWebLink.setData(Uri.parse(wwws));
 					startActivity(myWebLink);
 					finish();
@@ -171,7 +171,7 @@ public class WatchLoading2 extends Activity {
 					prog.setVisibility(View.GONE);
 					loading.setVisibility(View.GONE);
 				} else {
-					Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
+					Intent myWebLink = new Intent(Intent.ACTION_VIEW);
 				     myWebLink.setData(Uri.parse(wwws));
 					startActivity(myWebLink);
 					finish();

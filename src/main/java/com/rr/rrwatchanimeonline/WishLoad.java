@@ -40,7 +40,7 @@ public class WishLoad extends Activity {
 		String[] filename = i.getStringArrayExtra("filename");
 
 		// Set values on TextView
-		String nama = (String) filename[position];
+		String nama = filename[position];
 		txtdesc.setText(nama);
 
 		try {
