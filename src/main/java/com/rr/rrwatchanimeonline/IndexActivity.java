@@ -40,7 +40,6 @@ public class IndexActivity extends Activity {
 	ProgressDialog mProgressDialog;
 	Button back,mback;
 	TextView page,mpage;
-	String position;
 	ArrayList<HashMap<String, String>> arraylist,arraylistnewer,arraylistmovie,arraylistkategori;
 	/**
 	 * Keys for the per-row maps. Adapters look rows up through these same static fields, so a
@@ -216,7 +215,6 @@ public class IndexActivity extends Activity {
 	
 	// Loads the category list
 	private class KATEGORI extends AsyncTask<Void, Void, Void> {
-		String wwws;
 
 		/**
 		 * Runs on the UI thread. Every task stores its dialog in the one shared field, so a load
@@ -281,7 +279,6 @@ public class IndexActivity extends Activity {
 	
 	// Loads a given page of the movie list
 	private class PAGEMOVIE extends AsyncTask<Void, Void, Void> {
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -356,7 +353,6 @@ public class IndexActivity extends Activity {
 	
 	// Loads the first page of the movie list
 	private class MOVIES extends AsyncTask<Void, Void, Void> {
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -426,7 +422,6 @@ public class IndexActivity extends Activity {
 	
 	// Loads a given page of the newest episodes
 	private class PAGE extends AsyncTask<Void, Void, Void> {
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -497,7 +492,6 @@ public class IndexActivity extends Activity {
 
 	// Loads the anime index and the newest episodes
 	private class JsoupListView extends AsyncTask<Void, Void, Void> {
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {

@@ -22,7 +22,6 @@ import java.io.InputStreamReader;
  * MainActivity.
  */
 public class LoadwActivity extends Activity{
-	String url = "http://blog.example/2017/12/anime.html";
 	TextView txtdesc, links;
 
 	@Override

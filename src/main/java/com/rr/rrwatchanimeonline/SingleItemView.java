@@ -30,8 +30,6 @@ import org.jsoup.select.Elements;
 public class SingleItemView extends Activity {
 
 	Button jeps;
-	String position;
-	String country;
 	AdView mAdView;
 	static String COUNTRY = "country";
 	static String GENRE = "genre";

@@ -118,7 +118,6 @@ public class WatchActivity extends Activity {
 	private class NEW2 extends AsyncTask<Void, Void, Void> {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arraylist;
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -174,7 +173,6 @@ public class WatchActivity extends Activity {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arraylist;
 		boolean failed;
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -245,7 +243,6 @@ public class WatchActivity extends Activity {
 	private class INDEX2 extends AsyncTask<Void, Void, Void> {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arraylist2;
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {
@@ -300,7 +297,6 @@ public class WatchActivity extends Activity {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arraylist2;
 		boolean failed;
-		String wwws;
 
 		@Override
 		protected void onPreExecute() {

@@ -82,7 +82,7 @@ public class WatchLoading extends Activity {
 
 	// Loads the player page and the list of mirrors
 	private class LoadL extends AsyncTask<Void, Void, Void> {
-		String wwws, plagurl;
+		String wwws;
 		Document doc;
 		/**
 		 * The extras are read when the task is constructed, on the UI thread, before execute().
@@ -160,7 +160,7 @@ public class WatchLoading extends Activity {
 	}
 
 	private class LoadL2 extends AsyncTask<Void, Void, Void> {
-		String wwws, plagurl;
+		String wwws;
 		Document doc;
 		Intent i = getIntent();
 		/**

@@ -83,7 +83,7 @@ public class WatchLoading2 extends Activity {
 
 	// Loads the player page of the chosen mirror
 	private class LoadL extends AsyncTask<Void, Void, Void> {
-		String wwws, plagurl;
+		String wwws;
 		Document doc;
 		Intent i = getIntent();
 		String[] url2 = i.getStringExtra("url").split("#");
@@ -139,7 +139,7 @@ public class WatchLoading2 extends Activity {
 	}
 
 	private class LoadL2 extends AsyncTask<Void, Void, Void> {
-		String wwws, plagurl;
+		String wwws;
 		Document doc;
 		Intent i = getIntent();
 		String url2 = i.getStringExtra("url").split("#")[1];
