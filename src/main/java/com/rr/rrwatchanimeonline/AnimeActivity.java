@@ -111,8 +111,8 @@ public void retry(View view) {
  * namespaces.
  */
 public void AnimeA(View view) {
-	// The text must be set before the tasks are constructed, because their ktegor field reads
-	// kategori when they are built. For example, "B" gives .../alpha/B.
+	// The text must be set before the tasks are constructed, because their urlkategori field
+	// reads kategori when they are built. For example, "B" gives .../alpha/B.
 	kategori.setText("A");
 	 new Category().execute();
      new Category2().execute();
@@ -457,7 +457,7 @@ private class Category2 extends AsyncTask<Void, Void, Void> {
 	ArrayList<HashMap<String, String>> arrayindex;
 
 	// Page of the chosen letter
-	String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
+	String urlkategori = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
 
 	@Override
 	protected void onPreExecute() {
@@ -477,7 +477,7 @@ private class Category2 extends AsyncTask<Void, Void, Void> {
 		arrayindex = new ArrayList<HashMap<String, String>>();
 		try {
 			// Using Jsoup to download the HTML page
-			Document document = Jsoup.connect(ktegor).get();
+			Document document = Jsoup.connect(urlkategori).get();
 			// Using Jsoup to extract the Tag
 			for (Element links : document.select("div.catlist")) {
 				for (Element link : links
@@ -524,7 +524,7 @@ private class Category extends AsyncTask<Void, Void, Void> {
 	ArrayList<HashMap<String, String>> arrayindex;
 
 	// Page of the chosen letter
-	String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
+	String urlkategori = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
 
 	@Override
 	protected void onPreExecute() {
@@ -537,7 +537,7 @@ private class Category extends AsyncTask<Void, Void, Void> {
 		arrayindex = new ArrayList<HashMap<String, String>>();
 		try {
 			// Using Jsoup to download the HTML page
-			Document document = Jsoup.connect(ktegor).get();
+			Document document = Jsoup.connect(urlkategori).get();
 			// Using Jsoup to extract the Tag
 			for (Element links : document.select("div.catlist")) {
 				for (Element link : links

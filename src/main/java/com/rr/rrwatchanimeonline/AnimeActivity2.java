@@ -388,7 +388,7 @@ public class AnimeActivity2 extends Activity  {
 		 * already hold the search text. It is encoded as a query value: "one piece" gives
 		 * "tags=one+piece".
 		 */
-		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
+		String urlkategori = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
 
 		@Override
 		protected void onPreExecute() {
@@ -404,7 +404,7 @@ public class AnimeActivity2 extends Activity  {
 
 			try {
 
-				Document docs = Jsoup.connect(ktegor).get();
+				Document docs = Jsoup.connect(urlkategori).get();
 				// Locate the content
 				Elements divElements = docs.select("div.catlist");
 				
@@ -470,7 +470,7 @@ public class AnimeActivity2 extends Activity  {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arrayindex;
 
-		String ktegor = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
+		String urlkategori = "http://m.chia-anime.tv/catlist.php?tags=" + URLEncoder.encode(kategori.getText().toString());
 
 		@Override
 		protected void onPreExecute() {
@@ -491,7 +491,7 @@ public class AnimeActivity2 extends Activity  {
 
 			try {
 
-				Document docs = Jsoup.connect(ktegor).get();
+				Document docs = Jsoup.connect(urlkategori).get();
 				// Locate the content
 				Elements divElements = docs.select("div.catlist");
 				
@@ -779,7 +779,7 @@ public class AnimeActivity2 extends Activity  {
 		 * Read at construction time, so the letter buttons set kategori before creating this task.
 		 * Otherwise the previous letter would be fetched. Letter "B" gives ".../alpha/B".
 		 */
-		String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
+		String urlkategori = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
 
 		@Override
 		protected void onPreExecute() {
@@ -802,7 +802,7 @@ public class AnimeActivity2 extends Activity  {
 
 			try {
 
-				Document docs = Jsoup.connect(ktegor).get();
+				Document docs = Jsoup.connect(urlkategori).get();
 				// Locate the content
 				Elements divElements = docs.select("div.catlist");
 				
@@ -860,7 +860,7 @@ public class AnimeActivity2 extends Activity  {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arrayindex;
 
-		String ktegor = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
+		String urlkategori = "http://m.chia-anime.tv/alpha/" + kategori.getText().toString();
 
 		@Override
 		protected void onPreExecute() {
@@ -875,7 +875,7 @@ public class AnimeActivity2 extends Activity  {
 
 			try {
 
-				Document docs = Jsoup.connect(ktegor).get();
+				Document docs = Jsoup.connect(urlkategori).get();
 				// Locate the content
 				Elements divElements = docs.select("div.catlist");
 				

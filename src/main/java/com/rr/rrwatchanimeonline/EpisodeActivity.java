@@ -152,7 +152,7 @@ public class EpisodeActivity extends Activity {
 		boolean failed;
 		Intent i = getIntent();
 		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
-		String uwewe = "http://www.chia-anime.tv/episode/" + judul;
+		String urlepisode = "http://www.chia-anime.tv/episode/" + judul;
 
 		@Override
 		protected void onPreExecute() {
@@ -172,7 +172,7 @@ public class EpisodeActivity extends Activity {
 			// bound in onPostExecute, which says the connection failed.
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
-				Document doc = Jsoup.connect(uwewe).get();
+				Document doc = Jsoup.connect(urlepisode).get();
 				Elements id = doc.select("div.box2");
 				for (Element table : id) {
 					Elements rows = table.select("div.post");
@@ -227,7 +227,7 @@ public class EpisodeActivity extends Activity {
 		ArrayList<HashMap<String, String>> arraylist;
 		Intent i = getIntent();
 		String judul = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
-		String uwewe = "http://www.chia-anime.tv/episode/" + judul;
+		String urlepisode = "http://www.chia-anime.tv/episode/" + judul;
 
 		@Override
 		protected void onPreExecute() {
@@ -238,7 +238,7 @@ public class EpisodeActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
-				Document doc = Jsoup.connect(uwewe).get();
+				Document doc = Jsoup.connect(urlepisode).get();
 				Elements id = doc.select("div.box2");
 				for (Element table : id) {
 					Elements rows = table.select("div.post");

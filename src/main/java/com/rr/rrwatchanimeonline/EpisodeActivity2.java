@@ -174,7 +174,7 @@ public class EpisodeActivity2 extends Activity {
 		String nomor = page.getText().toString();
 		Intent i = getIntent();
 		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
-		String uwewe = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
+		String urlepisode = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
 				+ nomor;
 
 		@Override
@@ -195,7 +195,7 @@ public class EpisodeActivity2 extends Activity {
 			// onPostExecute says the connection failed.
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
-				Document doc = Jsoup.connect(uwewe).get();
+				Document doc = Jsoup.connect(urlepisode).get();
 				// Each tr of table.items is one episode: the first cell holds the thumbnail span
 				// and the second holds the link.
 				Elements id = doc.select("table.items");
@@ -263,7 +263,7 @@ public class EpisodeActivity2 extends Activity {
 		String nomor = page.getText().toString();
 		Intent i = getIntent();
 		String juduls = i.getStringExtra("loads").replace(" ", "-").toLowerCase(Locale.ENGLISH);
-		String uwewe = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
+		String urlepisode = "http://m.chia-anime.tv/mobcat.php?id=" + juduls + "/&paged="
 				+ nomor;
 
 		@Override
@@ -275,7 +275,7 @@ public class EpisodeActivity2 extends Activity {
 		protected Void doInBackground(Void... params) {
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
-				Document doc = Jsoup.connect(uwewe).get();
+				Document doc = Jsoup.connect(urlepisode).get();
 				Elements id = doc.select("table.items");
 				for (Element table : id) {
 					Elements rows = table.select("tr");

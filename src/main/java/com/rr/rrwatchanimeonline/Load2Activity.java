@@ -95,11 +95,11 @@ public class Load2Activity extends Activity{
 		// This reads the view text off the UI thread. It was set in onCreate before execute was
 		// called.
 		String	judul = links.getText().toString();
-			String uwewe = "http://www.chia-anime.tv/episode/" + judul;
+			String urlepisode = "http://www.chia-anime.tv/episode/" + judul;
 			Document doc;
 
 			try {
-				doc = Jsoup.connect(uwewe).get();
+				doc = Jsoup.connect(urlepisode).get();
 
 				Elements table = doc.select("div.box2");
 				for (Element row3 : table) {

@@ -87,7 +87,7 @@ public class Load2Activity2 extends Activity{
 			 * This field is initialised when the task is constructed on the UI thread in onCreate,
 			 * after links was filled.
 			 */
-			String uwewe = "http://www.chia-anime.tv/episode/" + links.getText().toString();
+			String urlepisode = "http://www.chia-anime.tv/episode/" + links.getText().toString();
 		
 		@Override
 		protected void onPreExecute() {
@@ -101,7 +101,7 @@ public class Load2Activity2 extends Activity{
 			Document doc;
 
 			try {
-				doc = Jsoup.connect(uwewe).get();
+				doc = Jsoup.connect(urlepisode).get();
 
 				Elements table = doc.select("div.box2");
 				for (Element row3 : table) {

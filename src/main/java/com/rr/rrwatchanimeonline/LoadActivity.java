@@ -59,11 +59,11 @@ public class LoadActivity extends Activity {
 			// thread. For example, "One Piece" becomes "one-piece".
 			String judul = getIntent().getStringExtra("pros")
 					.replace(" ", "-").toLowerCase(Locale.ENGLISH);
-			String uwewe = "http://www.chia-anime.tv/episode/" + judul;
+			String urlepisode = "http://www.chia-anime.tv/episode/" + judul;
 			Document doc;
 
 			try {
-				doc = Jsoup.connect(uwewe).get();
+				doc = Jsoup.connect(urlepisode).get();
 
 				Elements table = doc.select("div.box2");
 				for (Element row3 : table) {
