@@ -289,14 +289,14 @@ protected Void doInBackground(Void... params) {
                         for (Element post : div
                                         .select("div.post")) {
                                 HashMap<String, String> map = new HashMap<String, String>();
-                         Elements sizess = post.select("h3");
-                         Elements nanam = post.select("div.post");
+                         Elements judul = post.select("h3");
+                         Elements isi = post.select("div.post");
                          // Each div.post must contain an h3. get(0) on an empty selection throws
                          // IndexOutOfBoundsException, which the IOException catch does not handle.
-                         map.put(JUDULTEXT, sizess.get(0).select("a").attr("href"));
+                         map.put(JUDULTEXT, judul.get(0).select("a").attr("href"));
                          // The replacements run in order. "Title Episode 5 subbed 2 hours ago"
                          // becomes "Title\nEpisode 5\n(2 hours ago)".
-                         map.put(NAMAETEXT, nanam.text()
+                         map.put(NAMAETEXT, isi.text()
                         		 .replace(" subbed ", "\n(")
                         		 .replace(" ago", " ago)")
                         		 .replace(" Episode", "\nEpisode")
@@ -355,10 +355,10 @@ protected Void doInBackground(Void... params) {
                         for (Element post : div
                                         .select("div.post")) {
                                 HashMap<String, String> map = new HashMap<String, String>();
-                         Elements sizess = post.select("h3");
-                         Elements nanam = post.select("div.post");
-                         map.put(JUDULTEXT, sizess.get(0).select("a").attr("href"));
-                         map.put(NAMAETEXT, nanam.text()
+                         Elements judul = post.select("h3");
+                         Elements isi = post.select("div.post");
+                         map.put(JUDULTEXT, judul.get(0).select("a").attr("href"));
+                         map.put(NAMAETEXT, isi.text()
                         		 .replace(" subbed ", "\n(")
                           		 .replace(" ago", " ago)")
                           		 .replace(" Episode", "\nEpisode")

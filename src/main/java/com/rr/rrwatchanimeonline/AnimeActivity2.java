@@ -418,15 +418,15 @@ public class AnimeActivity2 extends Activity  {
 						// One map per "div.catsize" entry, in page order.
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("div.title");
-						Elements patimage = link2.select("div.picture").select("a");
+						Elements judul = link2.select("div.title");
+						Elements picture = link2.select("div.picture").select("a");
 
 						// Locate the image attribute
-						Elements titlenew = sizess.select("a");
+						Elements titlenew = judul.select("a");
 						// Elements.attr returns the value from the first matched element that has
 						// the attribute, or "" when none does. An entry without a lazy image gets
 						// an empty FLAGINDEX, not null.
-						String imgSrcStr = patimage.select("img.lazy").attr(
+						String imgSrcStr = picture.select("img.lazy").attr(
 								"data-original");
 						
 						// Put the values into the map
@@ -504,12 +504,12 @@ public class AnimeActivity2 extends Activity  {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("div.title");
-						Elements patimage = link2.select("div.picture").select("a");
+						Elements judul = link2.select("div.title");
+						Elements picture = link2.select("div.picture").select("a");
 
 						// Locate the image attribute
-						Elements titlenew = sizess.select("a");
-						String imgSrcStr = patimage.select("img.lazy").attr(
+						Elements titlenew = judul.select("a");
+						String imgSrcStr = picture.select("img.lazy").attr(
 								"data-original");
 						
 						// Put the values into the map
@@ -581,22 +581,22 @@ public class AnimeActivity2 extends Activity  {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("td");
-						Elements ulil = sizess.select("a");
+						Elements cells = link2.select("td");
+						Elements link = cells.select("a");
 						
-						String pipic = ulil.select("span.mug").attr("style");
+						String gambar = link.select("span.mug").attr("style");
 						
 						// Every "/view/" is removed and hyphens become spaces, so
 						// "/view/abc-episode-3" becomes "abc episode 3".
 						map.put(JUDULTEXT,
-								ulil.attr("href").replace("/view/", "").replace("-", " "));
+								link.attr("href").replace("/view/", "").replace("-", " "));
 						// Puts the episode part on its own line, so "Abc Episode 3" becomes "Abc"
 						// and "Episode 3".
-						map.put(NAMAETEXT, sizess.text().replace(" Episode", "\nEpisode"));
+						map.put(NAMAETEXT, cells.text().replace(" Episode", "\nEpisode"));
 						// Keeps only the URL from a style such as "background-image:url('X');",
 						// giving X. A style in any other form passes through with only the
 						// matching pieces removed.
-						map.put(FLAGNEW, pipic.replace("background-image:url('", "").replace("');", ""));
+						map.put(FLAGNEW, gambar.replace("background-image:url('", "").replace("');", ""));
 						
 						arraylist.add(map);
 					}
@@ -656,15 +656,15 @@ public class AnimeActivity2 extends Activity  {
 
 							HashMap<String, String> map = new HashMap<String, String>();
 
-							Elements sizess = link2.select("td");
-							Elements ulil = sizess.select("a");
+							Elements cells = link2.select("td");
+							Elements link = cells.select("a");
 							
-							String pipic = ulil.select("span.mug").attr("style");
+							String gambar = link.select("span.mug").attr("style");
 							
 							map.put(JUDULTEXT,
-									ulil.attr("href").replace("/view/", "").replace("-", " "));
-							map.put(NAMAETEXT, sizess.text().replace(" Episode", "\nEpisode"));
-							map.put(FLAGNEW, pipic.replace("background-image:url('", "").replace("');", ""));
+									link.attr("href").replace("/view/", "").replace("-", " "));
+							map.put(NAMAETEXT, cells.text().replace(" Episode", "\nEpisode"));
+							map.put(FLAGNEW, gambar.replace("background-image:url('", "").replace("');", ""));
 							
 							arraylist.add(map);
 						}
@@ -730,12 +730,12 @@ public class AnimeActivity2 extends Activity  {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("div.title");
-						Elements patimage = link2.select("div.picture").select("a");
+						Elements judul = link2.select("div.title");
+						Elements picture = link2.select("div.picture").select("a");
 
 						// Locate the image attribute
-						Elements titlenew = sizess.select("a");
-						String imgSrcStr = patimage.select("img.lazy").attr(
+						Elements titlenew = judul.select("a");
+						String imgSrcStr = picture.select("img.lazy").attr(
 								"data-original");
 						
 						// Put the values into the map
@@ -815,12 +815,12 @@ public class AnimeActivity2 extends Activity  {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("div.title");
-						Elements patimage = link2.select("div.picture").select("a");
+						Elements judul = link2.select("div.title");
+						Elements picture = link2.select("div.picture").select("a");
 
 						// Locate the image attribute
-						Elements titlenew = sizess.select("a");
-						String imgSrcStr = patimage.select("img.lazy").attr(
+						Elements titlenew = judul.select("a");
+						String imgSrcStr = picture.select("img.lazy").attr(
 								"data-original");
 						
 						// Put the values into the map
@@ -888,12 +888,12 @@ public class AnimeActivity2 extends Activity  {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 
-						Elements sizess = link2.select("div.title");
-						Elements patimage = link2.select("div.picture").select("a");
+						Elements judul = link2.select("div.title");
+						Elements picture = link2.select("div.picture").select("a");
 
 						// Locate the image attribute
-						Elements titlenew = sizess.select("a");
-						String imgSrcStr = patimage.select("img.lazy").attr(
+						Elements titlenew = judul.select("a");
+						String imgSrcStr = picture.select("img.lazy").attr(
 								"data-original");
 						
 						// Put the values into the map

@@ -205,19 +205,19 @@ public class EpisodeActivity2 extends Activity {
 						HashMap<String, String> map = new HashMap<String, String>();
 
 						// A header row, or one with fewer than two td cells, is no episode.
-						Elements links = row.select("td");
-						if (links.size() < 2) {
+						Elements cells = row.select("td");
+						if (cells.size() < 2) {
 							continue;
 						}
-						Elements ahar = links.get(1).select("a");
-						String gambar = links.get(0).select("a").select("span.mug")
+						Elements link = cells.get(1).select("a");
+						String gambar = cells.get(0).select("a").select("span.mug")
 								.attr("style");
 
 						// For example, "background-image:url('X')" becomes "X".
 						String gambarurl = gambar.replace("background-image:url('", "")
 								.replace("')", "");
 
-						String title = ahar.attr("href");
+						String title = link.attr("href");
 
 						// For example, "/view/foo-bar/" becomes "foo bar".
 						map.put(COUNTRY, title.replace("/view/", "").replace("-", " ")
@@ -225,7 +225,7 @@ public class EpisodeActivity2 extends Activity {
 						map.put(FLAGEPISODE, gambarurl);
 						// For example, "Foo Episode 12" becomes "Foo\nEpisode 12", so the episode
 						// number starts a second line.
-						map.put(JUDULEPISODE, ahar.text().replace(" Episode", "\nEpisode"));
+						map.put(JUDULEPISODE, link.text().replace(" Episode", "\nEpisode"));
 						arraylist.add(map);
 					}
 				}
@@ -281,23 +281,23 @@ public class EpisodeActivity2 extends Activity {
 					Elements rows = table.select("tr");
 					for (Element row : rows) {
 						HashMap<String, String> map = new HashMap<String, String>();
-						Elements links = row.select("td");
-						if (links.size() < 2) {
+						Elements cells = row.select("td");
+						if (cells.size() < 2) {
 							continue;
 						}
-						Elements ahar = links.get(1).select("a");
-						String gambar = links.get(0).select("a").select("span.mug")
+						Elements link = cells.get(1).select("a");
+						String gambar = cells.get(0).select("a").select("span.mug")
 								.attr("style");
 
 						String gambarurl = gambar.replace("background-image:url('", "")
 								.replace("')", "");
 
-						String title = ahar.attr("href");
+						String title = link.attr("href");
 
 						map.put(COUNTRY, title.replace("/view/", "").replace("-", " ")
 								.replace("/", ""));
 						map.put(FLAGEPISODE, gambarurl);
-						map.put(JUDULEPISODE, ahar.text().replace(" Episode", "\nEpisode"));
+						map.put(JUDULEPISODE, link.text().replace(" Episode", "\nEpisode"));
 						arraylist.add(map);
 					}
 				}
