@@ -42,15 +42,15 @@ public class Load2Activity extends Activity{
 		links = (TextView) findViewById(R.id.links);
 
 		Intent i = getIntent();
-		String nawis = i.getStringExtra("load");
-        txtdesc.setText(nawis);
+		String nama = i.getStringExtra("load");
+        txtdesc.setText(nama);
 		try {
-			File myFile = new File(Environment.getExternalStorageDirectory(), "RR/RRWAFavorite/"+nawis);
+			File myFile = new File(Environment.getExternalStorageDirectory(), "RR/RRWAFavorite/"+nama);
 			// The name comes from the intent, so the resolved file must stay inside the favorites
 			// folder. A name like "../x" resolves outside it and is rejected before any file is
 			// opened.
 			if (!isInside(new File(Environment.getExternalStorageDirectory(), "RR/RRWAFavorite"), myFile)) {
-				throw new IOException(nawis);
+				throw new IOException(nama);
 			}
 			FileInputStream fIn = new FileInputStream(myFile);
 			BufferedReader myReader = new BufferedReader(new InputStreamReader(
@@ -126,12 +126,12 @@ public class Load2Activity extends Activity{
 
 			// This runs even when the fetch threw an IOException, so the hand-off always happens.
 			Intent i = getIntent();
-			String nawis = i.getStringExtra("load");
+			String nama = i.getStringExtra("load");
 
 			Intent in = new Intent(Load2Activity.this, EpisodeActivity.class);
 			in.putExtra("loads", links.getText().toString());
 			
-			in.putExtra("nama", nawis);
+			in.putExtra("nama", nama);
 			startActivity(in);
 			finish();
 

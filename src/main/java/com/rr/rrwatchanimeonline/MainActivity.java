@@ -49,9 +49,9 @@ public class MainActivity extends Activity {
 	static String GENRE2 = "genre2";
 	ListView listview, lvgenre;
 	ListViewAdapter adapter;
-	GenreAdapterMovie LA;
+	GenreAdapterMovie adaptergenre;
 	ImageView gambaranime;
-	TextView dell, namaanime;
+	TextView sinopsis, namaanime;
 	ImageButton addwish;
 	ProgressDialog mProgressDialog;
 	ArrayList<HashMap<String, String>> arraylist, arraylist2;
@@ -64,19 +64,19 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.err);
 
-		dell = (TextView) findViewById(R.id.carikata);
+		sinopsis = (TextView) findViewById(R.id.carikata);
 		namaanime = (TextView) findViewById(R.id.namaanime);
 		addwish = (ImageButton) findViewById(R.id.addwish);
 		Intent i = getIntent();
-		String namma = i.getStringExtra("judul");
+		String judul = i.getStringExtra("judul");
 		String url3 = i.getStringExtra("url");
-		namaanime.setText(namma);
+		namaanime.setText(judul);
 		
 		// "url" must be present, because startsWith on null throws. After a redirect, finish()
 		// does not return, so the ad and tab setup below still runs.
 		if(url3.startsWith("http://nanime.org/movie/")){
 			Intent in = new Intent(MainActivity.this, MainActivityMovie.class);
-			in.putExtra("judul",namma);
+			in.putExtra("judul",judul);
 			in.putExtra("url",url3);
 			startActivity(in);
 			finish();
@@ -213,7 +213,7 @@ public class MainActivity extends Activity {
 	private class KATEGORI extends AsyncTask<Void, Void, Void> {
 		Intent i = getIntent();
 		String url2 = i.getStringExtra("url");
-		String wwws, plagurl;
+		String teks, urlgambar;
 
 		@Override
 		protected void onPreExecute() {
@@ -248,12 +248,12 @@ public class MainActivity extends Activity {
 				// Find the paragraphs inside div.col-md-9
 				Elements el2 = doc.select("div.col-md-9").select("p");
 				// Get the text from el2
-				String wws = el2.text();
-				// Add "Sinopsis :" to variable wws
-				 wwws = "SINOPSIS :\n  " + wws;
+				String paragraf = el2.text();
+				// Add "Sinopsis :" to variable paragraf
+				 teks = "SINOPSIS :\n  " + paragraf;
 				  // attr on Elements returns the first match's value, or "" when none matches.
 				  // DownloadImageTask then fails to open it and clears the image.
-				  plagurl =el.attr("src");
+				  urlgambar =el.attr("src");
 				
 			} catch (IOException e) {
 
@@ -266,18 +266,18 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(Void result) {
 			// Find the listview
 			lvgenre = (ListView) findViewById(R.id.lvgenre);
-			// After a failed fetch arraylist2 is empty and wwws is null, so the list and synopsis
+			// After a failed fetch arraylist2 is empty and teks is null, so the list and synopsis
 			// show blank.
-			LA = new GenreAdapterMovie(MainActivity.this,arraylist2);
-			lvgenre.setAdapter(LA);
-			// Set the text in dell textview
-			dell.setText(wwws);
+			adaptergenre = new GenreAdapterMovie(MainActivity.this,arraylist2);
+			lvgenre.setAdapter(adaptergenre);
+			// Set the text in sinopsis textview
+			sinopsis.setText(teks);
 			// Find the imageview
 			gambaranime = (ImageView) findViewById(R.id.gambaranime);
 			// Execute DownloadImageTask AsyncTask to download bitmap image
 			
 			new DownloadImageTask((ImageView) findViewById(R.id.gambaranime))
-			.execute(plagurl);
+			.execute(urlgambar);
 	
 			
 			
@@ -299,17 +299,17 @@ public class MainActivity extends Activity {
 		@Override
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			// Any failure, including an empty or malformed URL, yields null, which clears the
 			// image view.
 			try {
 				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 				
 			}
-			return mIcon11;
+			return bitmap;
 		}
 
 		@Override

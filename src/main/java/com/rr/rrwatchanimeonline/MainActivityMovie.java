@@ -28,8 +28,8 @@ public class MainActivityMovie extends Activity {
 	static String COUNTRY2 = "country2";
 	static String GENRE2 = "genre2";
 	ListView lvgenre;
-	GenreAdapterMovie LA;
-	TextView dell, namaanime;
+	GenreAdapterMovie adaptergenre;
+	TextView sinopsis, namaanime;
 	ProgressDialog mProgressDialog;
 	ArrayList<HashMap<String, String>> arraylist2;
 
@@ -39,7 +39,7 @@ public class MainActivityMovie extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.emovie);
 
-		dell = (TextView) findViewById(R.id.carikata);
+		sinopsis = (TextView) findViewById(R.id.carikata);
 		namaanime = (TextView) findViewById(R.id.namaanime);
 		namaanime.setText(getIntent().getStringExtra("judul"));
 		new KATEGORI().execute();
@@ -57,7 +57,7 @@ public class MainActivityMovie extends Activity {
 
 	private class KATEGORI extends AsyncTask<Void, Void, Void> {
 		String url2 = getIntent().getStringExtra("url");
-		String wwws, plagurl;
+		String teks, urlgambar;
 
 		@Override
 		protected void onPreExecute() {
@@ -85,8 +85,8 @@ public class MainActivityMovie extends Activity {
 					map.put(COUNTRY2, row2.text());
 					arraylist2.add(map);
 				}
-				wwws = "SINOPSIS :\n  " + doc.select("div.col-md-9").select("p").text();
-				plagurl = doc.select("div.col-md-3").select("a").select("img").attr("src");
+				teks = "SINOPSIS :\n  " + doc.select("div.col-md-9").select("p").text();
+				urlgambar = doc.select("div.col-md-3").select("a").select("img").attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -96,10 +96,10 @@ public class MainActivityMovie extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			lvgenre = (ListView) findViewById(R.id.lvgenre);
-			LA = new GenreAdapterMovie(MainActivityMovie.this, arraylist2);
-			lvgenre.setAdapter(LA);
-			dell.setText(wwws);
-			new ImageLoader(MainActivityMovie.this).DisplayImage(plagurl,
+			adaptergenre = new GenreAdapterMovie(MainActivityMovie.this, arraylist2);
+			lvgenre.setAdapter(adaptergenre);
+			sinopsis.setText(teks);
+			new ImageLoader(MainActivityMovie.this).DisplayImage(urlgambar,
 					(ImageView) findViewById(R.id.gambaranime));
 			mProgressDialog.dismiss();
 		}

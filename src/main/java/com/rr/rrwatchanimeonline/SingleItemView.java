@@ -48,9 +48,9 @@ public class SingleItemView extends Activity {
 		new JsoupListView().execute();
 		jeps = (Button) findViewById(R.id.jeps);
 		// Get intent data
-		String namma = getIntent().getStringExtra("namae");
+		String namae = getIntent().getStringExtra("namae");
 		// Set results to the TextViews
-		jeps.setText(namma);
+		jeps.setText(namae);
 		// Create an adView
 		    mAdView = (AdView) findViewById(R.id.adView);
 		// Create an ad request. Check logcat output for the hashed device ID to
@@ -89,7 +89,7 @@ public class SingleItemView extends Activity {
 			arraylist = new ArrayList<HashMap<String, String>>();
 			Intent i = getIntent();
 			String url = i.getStringExtra("genre");
-			String nanamae = i.getStringExtra("namae");
+			String namae = i.getStringExtra("namae");
 			try{
 				// "genre" is appended to the site root, so it should begin with "/".
 				Document doc = Jsoup.connect("http://nanime.org" + url).get();
@@ -111,7 +111,7 @@ public class SingleItemView extends Activity {
 						 String namannfix = namafix.replace("Kualitas Pilih", "Pilih");
 						HashMap<String, String> map = new HashMap<String, String>();
 						// Name and address are joined by "#", e.g. "Ep 1#x".
-						map.put(GENRE, nanamae + "#" + alamat);
+						map.put(GENRE, namae + "#" + alamat);
 						map.put(COUNTRY, namannfix);
 						
 						
