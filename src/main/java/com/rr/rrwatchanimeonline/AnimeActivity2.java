@@ -368,18 +368,18 @@ public class AnimeActivity2 extends Activity  {
 	}
 	
 	public void pencarian(View v){
-		// The search term is stored in kategori so that vpen and vpen2 read it when they are
-		// constructed. loads is hidden while search results are shown.
+		// The search term is stored in kategori so that Pencarian and Pencarian2 read it when they
+		// are constructed. loads is hidden while search results are shown.
 		kategori.setText(ecari.getText().toString());
-		new vpen().execute();
-		new vpen2().execute();
+		new Pencarian().execute();
+		new Pencarian2().execute();
 		
 		loads.setVisibility(View.GONE);
 		
 	}
 	
 
-	private class vpen extends AsyncTask<Void, Void, Void> {
+	private class Pencarian extends AsyncTask<Void, Void, Void> {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arrayindex;
 
@@ -466,7 +466,7 @@ public class AnimeActivity2 extends Activity  {
 		}
 	}
 	
-	private class vpen2 extends AsyncTask<Void, Void, Void> {
+	private class Pencarian2 extends AsyncTask<Void, Void, Void> {
 		// Its own rows: the next task may start before this one shows them.
 		ArrayList<HashMap<String, String>> arrayindex;
 
@@ -938,28 +938,28 @@ public class AnimeActivity2 extends Activity  {
 		}
 		
 		// Both directories sit under the external storage root.
-		File D2 = new File(Environment.getExternalStorageDirectory(), "RR/RRWACache2");
-		File D3 = new File(Environment.getExternalStorageDirectory(), "RR/RRWACache3");
+		File cacheDir2 = new File(Environment.getExternalStorageDirectory(), "RR/RRWACache2");
+		File cacheDir3 = new File(Environment.getExternalStorageDirectory(), "RR/RRWACache3");
 
-		// D3 is cleared only when D2 exists as a directory.
-		if (D2.isDirectory())
+		// cacheDir3 is cleared only when cacheDir2 exists as a directory.
+		if (cacheDir2.isDirectory())
 		{
-			String[] children2 = D2.list();
-			String[] children3 = D3.list();
+			String[] children2 = cacheDir2.list();
+			String[] children3 = cacheDir3.list();
 
 
 			// Only entries directly inside are deleted. File.delete fails on a non-empty
 			// subdirectory, so such folders remain.
 			for (int i = 0; i < children2.length; i++)
 			{
-				new File(D2, children2[i]).delete();
+				new File(cacheDir2, children2[i]).delete();
 			}
 			// The second cache directory may not exist
 			if (children3 != null)
 			{
 				for (int c = 0; c < children3.length; c++)
 				{
-					new File(D3, children3[c]).delete();
+					new File(cacheDir3, children3[c]).delete();
 				}
 			}
 

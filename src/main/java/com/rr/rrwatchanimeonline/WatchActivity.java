@@ -45,7 +45,7 @@ public class WatchActivity extends Activity {
 	ProgressDialog mProgressDialog;
 	WatchAdapter adapter;
 	WatchIndexAdapter adapter2;
-	EditText eed;
+	EditText ecari;
 	ListView list, lvindex;
 	AdView mAdView, mAdView1;
 
@@ -54,7 +54,7 @@ public class WatchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.ewatch2);
-		eed = (EditText) findViewById(R.id.edit);
+		ecari = (EditText) findViewById(R.id.edit);
 		mAdView = (AdView) findViewById(R.id.adView);
 		// Create an ad request. Check logcat output for the hashed device ID to
 		// get test ads on a physical device.
@@ -107,7 +107,7 @@ public class WatchActivity extends Activity {
 	 */
 	public void cari(View v) {
 		Intent i = new Intent(this, Search2.class);
-		i.putExtra("judul", eed.getText().toString());
+		i.putExtra("judul", ecari.getText().toString());
 		startActivity(i);
 
 	}

@@ -82,7 +82,7 @@ public class WatchLoading extends Activity {
 
 	// Loads the player page and the list of mirrors
 	private class LoadL extends AsyncTask<Void, Void, Void> {
-		String wwws;
+		String source;
 		Document doc;
 		/**
 		 * The extras are read when the task is constructed, on the UI thread, before execute().
@@ -109,9 +109,9 @@ public class WatchLoading extends Activity {
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
 				doc = Jsoup.connect(url2).get();
-				// If IOException is thrown, wwws stays null. If no iframe matches, the value does
+				// If IOException is thrown, source stays null. If no iframe matches, the value does
 				// not start with "http". Both cases send onPostExecute to LoadL2.
-				wwws = doc.select("div.player-area").select("iframe")
+				source = doc.select("div.player-area").select("iframe")
 						.attr("src");
 
 				Elements row = doc.select("div.episode_mirrors").select("h3");
@@ -131,8 +131,8 @@ public class WatchLoading extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			datalink.setText(wwws);
-			if (wwws != null && wwws.startsWith("http")) {
+			datalink.setText(source);
+			if (source != null && source.startsWith("http")) {
 				String plag = datalink.getText().toString();
 				plag = plag.replace("embed-", "");
 				String[] potong = plag.split("-");
@@ -160,7 +160,7 @@ public class WatchLoading extends Activity {
 	}
 
 	private class LoadL2 extends AsyncTask<Void, Void, Void> {
-		String wwws;
+		String source;
 		Document doc;
 		Intent i = getIntent();
 		/**
@@ -178,7 +178,7 @@ public class WatchLoading extends Activity {
 			try {
 				Thread.sleep(1000);
 				doc = Jsoup.connect(url2).get();
-				wwws = doc.select("div.player-area").select("iframe")
+				source = doc.select("div.player-area").select("iframe")
 						.attr("src");
 			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
@@ -188,8 +188,8 @@ public class WatchLoading extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			datalink.setText(wwws);
-			if (wwws != null && wwws.startsWith("http")) {
+			datalink.setText(source);
+			if (source != null && source.startsWith("http")) {
 				String plag = datalink.getText().toString();
 				plag = plag.replace("embed-", "");
 				String[] potong = plag.split("-");

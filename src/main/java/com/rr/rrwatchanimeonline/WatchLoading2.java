@@ -83,7 +83,7 @@ public class WatchLoading2 extends Activity {
 
 	// Loads the player page of the chosen mirror
 	private class LoadL extends AsyncTask<Void, Void, Void> {
-		String wwws;
+		String source;
 		Document doc;
 		Intent i = getIntent();
 		String[] url2 = i.getStringExtra("url").split("#");
@@ -104,7 +104,7 @@ public class WatchLoading2 extends Activity {
 		protected Void doInBackground(Void... params) {
 			try {
 				doc = Jsoup.connect(url2[1]).get();
-				wwws = doc.select("div.player-area").select("iframe")
+				source = doc.select("div.player-area").select("iframe")
 						.attr("src");
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -114,9 +114,9 @@ public class WatchLoading2 extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			datalink.setText(wwws);
-			if (wwws != null && wwws.startsWith("http")) {
-				if (wwws.startsWith("http://mp4upload")) {
+			datalink.setText(source);
+			if (source != null && source.startsWith("http")) {
+				if (source.startsWith("http://mp4upload")) {
 					hasil.setVisibility(View.VISIBLE);
 					prog.setVisibility(View.GONE);
 					loading.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class WatchLoading2 extends Activity {
 					// The source is opened through ACTION_VIEW in whichever app handles that URL,
 					// and this screen closes.
 					Intent myWebLink = new Intent(Intent.ACTION_VIEW);
-				     myWebLink.setData(Uri.parse(wwws));
+				     myWebLink.setData(Uri.parse(source));
 					startActivity(myWebLink);
 					finish();
 				}
@@ -139,7 +139,7 @@ public class WatchLoading2 extends Activity {
 	}
 
 	private class LoadL2 extends AsyncTask<Void, Void, Void> {
-		String wwws;
+		String source;
 		Document doc;
 		Intent i = getIntent();
 		String url2 = i.getStringExtra("url").split("#")[1];
@@ -154,7 +154,7 @@ public class WatchLoading2 extends Activity {
 			try {
 				Thread.sleep(1000);
 				doc = Jsoup.connect(url2).get();
-				wwws = doc.select("div.player-area").select("iframe")
+				source = doc.select("div.player-area").select("iframe")
 						.attr("src");
 			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
@@ -164,15 +164,15 @@ public class WatchLoading2 extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			datalink.setText(wwws);
-			if (wwws != null && wwws.startsWith("http")) {
-				if (wwws.startsWith("http://mp4upload")) {
+			datalink.setText(source);
+			if (source != null && source.startsWith("http")) {
+				if (source.startsWith("http://mp4upload")) {
 					hasil.setVisibility(View.VISIBLE);
 					prog.setVisibility(View.GONE);
 					loading.setVisibility(View.GONE);
 				} else {
 					Intent myWebLink = new Intent(Intent.ACTION_VIEW);
-				     myWebLink.setData(Uri.parse(wwws));
+				     myWebLink.setData(Uri.parse(source));
 					startActivity(myWebLink);
 					finish();
 				}
