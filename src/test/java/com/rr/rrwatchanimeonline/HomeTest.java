@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 18: home, its favourites, no connection, downloads. */
+/** Home, its favourites, no connection, downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

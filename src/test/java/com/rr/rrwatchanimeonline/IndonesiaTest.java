@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 8: the Indonesian site's tabs, series and movie pages, servers and favourites. */
+/** The Indonesian site's tabs, series and movie pages, servers and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class IndonesiaTest {
 

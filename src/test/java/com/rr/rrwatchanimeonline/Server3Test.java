@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 to 17: server 3's lists, search, series page, episode source and mirrors. */
+/** Server 3's lists, search, series page, episode source and mirrors. */
 @RunWith(RobolectricTestRunner.class)
 public class Server3Test {
 

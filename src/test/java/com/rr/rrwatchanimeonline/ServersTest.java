@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 14: servers 1 and 2, their episode lists and favourites, the player choice, players. */
+/** Servers 1 and 2, their episode lists and favourites, the player choice, players. */
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
 
