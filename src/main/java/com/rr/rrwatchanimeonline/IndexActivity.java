@@ -518,7 +518,7 @@ public class IndexActivity extends Activity {
 				Document doc = Jsoup.connect(url).get();
 				// Both pages are fetched before any parsing. If either fetch throws, both lists
 				// are shown empty.
-				Document doz = Jsoup.connect(home).get();
+				Document dochome = Jsoup.connect(home).get();
 				// Identify the Table and Rows
 				Elements table = doc.select("table.table");
 				// Each div.col-md-6 in table.table becomes one index row: the link text under
@@ -536,7 +536,7 @@ public class IndexActivity extends Activity {
 					arraylist.add(map);
 				}
 				// Identify the Table and Rows
-				Elements tablenewer = doz.select("div.col-md-7");
+				Elements tablenewer = dochome.select("div.col-md-7");
 				// Same selectors and keys as PAGE, applied to the home page.
 				Elements newer = tablenewer.select("div.col-md-3");
 		

@@ -97,9 +97,9 @@ public class SingleItemView extends Activity {
 				Elements pilih = doc.select("select#change-server");
 				
 				// A page without the selector gives no options, so an empty list.
-				Elements event2 = pilih.select("option");
+				Elements options = pilih.select("option");
 			
-					for  (Element row3 : event2) {
+					for  (Element row3 : options) {
 						
 						// Strips embed, quality and ".html" markers from each option value, e.g.
 						// "embed-x.html?720p" becomes "x".
