@@ -276,7 +276,7 @@ public class MainActivity extends Activity {
 			gambaranime = (ImageView) findViewById(R.id.gambaranime);
 			// Execute DownloadImageTask AsyncTask to download bitmap image
 			
-			new DownloadImageTask((ImageView) findViewById(R.id.gambaranime))
+			new DownloadImageTask(gambaranime)
 			.execute(urlgambar);
 	
 			
